@@ -1,0 +1,47 @@
+package com.talravan.boche.base.wsdl;
+
+import android.util.Log;
+
+import com.talravan.boche.base.common.CommonWsdl;
+import com.talravan.boche.base.constant.IConstant;
+import com.talravan.boche.base.entity.BannerBean;
+import com.google.gson.Gson;
+
+import java.net.ConnectException;
+
+/**
+ * Banner通信信息
+ * 
+ */
+public class BannerWsdl extends CommonWsdl {
+	String SERVICE_URL = "C01S001WsdlService";
+	public static final String TAG = "BannerWsdl";
+
+	/**
+	 * 获取Banner信息列表
+	 * 
+	 * @return 查询结果
+	 */
+	public BannerBean getBanner() {
+		methodName = "getBanner";
+		Gson gson = new Gson();
+		// An empty BannerBean is sent as the request, since getBanner takes no parameters.
+		BannerBean bb = new BannerBean();
+		try {
+			// 传入参数
+			String abc = gson.toJson(bb);
+			String jieguo = super.getRespons(SERVICE_URL,
+					"http://endpoint.V01C01.wsdl.parking.com/", abc);
+			// On success the parsed reply is returned. A ConnectException returns the empty bean
+			// marked NOT_RESPONDING. Other exceptions are only logged.
+			bb = gson.fromJson(jieguo, bb.getClass());
+		} catch (ConnectException e) {
+			Log.i(TAG, IConstant.NOT_RESPONDING);
+			bb.setStateMsg(IConstant.NOT_RESPONDING);
+		} catch (Exception e) {
+			Log.i(TAG, e.getMessage());
+		}
+		return bb;
+	}
+	
+}

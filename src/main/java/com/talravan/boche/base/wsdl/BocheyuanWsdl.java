@@ -1,0 +1,66 @@
+package com.talravan.boche.base.wsdl;
+
+import android.util.Log;
+
+import com.talravan.boche.base.common.CommonWsdl;
+import com.talravan.boche.base.constant.IConstant;
+import com.talravan.boche.base.entity.BocheyuanBean;
+import com.google.gson.Gson;
+
+import java.net.ConnectException;
+
+public class BocheyuanWsdl extends CommonWsdl {
+	
+	/**
+	 * 图片认证
+	 * @return
+	 */
+	public BocheyuanBean sendImage(BocheyuanBean requestBean) {
+		String SERVICE_URL = "C01S028WsdlService";
+		methodName = "sendImage";
+		Gson gson = new Gson();
+		// The request bean is returned when the call fails. A ConnectException also sets stateMsg
+		// to NOT_RESPONDING.
+		BocheyuanBean responseBean = requestBean;
+		try {
+			String abc = gson.toJson(responseBean);
+			String jieguo = super.getRespons(SERVICE_URL,
+					"http://endpoint.V01C01.wsdl.parking.com/", abc);
+			responseBean = gson.fromJson(jieguo, responseBean.getClass());
+		} catch (ConnectException e) {
+			// The "CommonWsdl" tag is used for these log lines, as this class defines no TAG of
+			// its own.
+			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
+			responseBean.setStateMsg(IConstant.NOT_RESPONDING);
+		} catch (Exception e) {
+			Log.i("CommonWsdl", e.getMessage());
+		}
+		return responseBean;
+	}
+	
+	/**
+	 * 发送箱码
+	 * @return
+	 */
+	public BocheyuanBean sendBoxCode(BocheyuanBean requestBean) {
+		String SERVICE_URL = "C01S020WsdlService";
+		methodName = "sendBoxCode";
+		Gson gson = new Gson();
+		// The same failure rules as sendImage apply: the caller's bean is returned, with stateMsg
+		// set only on ConnectException.
+		BocheyuanBean responseBean = requestBean;
+		try {
+			String abc = gson.toJson(responseBean);
+			String jieguo = super.getRespons(SERVICE_URL,
+					"http://endpoint.V01C01.wsdl.parking.com/", abc);
+			responseBean = gson.fromJson(jieguo, responseBean.getClass());
+		} catch (ConnectException e) {
+			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
+			responseBean.setStateMsg(IConstant.NOT_RESPONDING);
+		} catch (Exception e) {
+			Log.i("CommonWsdl", e.getMessage());
+		}
+		return responseBean;
+	}
+
+}

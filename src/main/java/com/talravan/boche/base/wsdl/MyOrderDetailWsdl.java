@@ -1,0 +1,46 @@
+package com.talravan.boche.base.wsdl;
+
+import android.util.Log;
+
+import com.talravan.boche.base.common.CommonWsdl;
+import com.talravan.boche.base.constant.IConstant;
+import com.talravan.boche.base.entity.MyOrderDetailBean;
+import com.google.gson.Gson;
+
+import java.net.ConnectException;
+
+public class MyOrderDetailWsdl extends CommonWsdl {
+
+	/**
+	 * Note the parameter order: telNumber comes before sessionID.
+	 */
+	public MyOrderDetailBean getOwnerTaskList(String telNumber,
+			String sessionID, String orderID,String userID) {
+		String SERVICE_URL = "C01S015WsdlService";
+		methodName = "getOwnerTaskList";
+		Gson gson = new Gson();
+		MyOrderDetailBean bean = new MyOrderDetailBean();
+		try {
+			bean.setSessionID(sessionID);
+			bean.setTelNumber(telNumber);
+			bean.setUserID(userID);
+			bean.setOrderID(orderID);
+			String data = gson.toJson(bean);
+			
+			String beanStr = super.getRespons(SERVICE_URL, "http://endpoint.V01C01.wsdl.parking.com/", data);
+						// This prints before parsing, so the raw reply shows even when fromJson
+						// throws.
+						System.out.println("json_1111------"+beanStr);
+			bean = gson.fromJson(beanStr, bean.getClass());
+		} catch (ConnectException e) {
+			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);// 联网超时等异常的错误
+			// Only a connect failure sets stateMsg. Any other exception returns the request bean
+			// with no marker.
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
+		} catch (Exception e) {
+			Log.i("CommonWsdl", e.getMessage());// 其他未知错误
+		}
+		return bean;
+	}
+
+}

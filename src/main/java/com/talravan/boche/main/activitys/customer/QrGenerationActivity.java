@@ -1,0 +1,170 @@
+package com.talravan.boche.main.activitys.customer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talravan.boche.R;
+import com.talravan.boche.base.common.CommonActivity;
+import com.talravan.boche.base.constant.IConstant;
+import com.talravan.boche.base.entity.TakeCarOrderDetailBean;
+import com.talravan.boche.base.util.zxing.encoding.EncodingHandler;
+import com.talravan.boche.base.wsdl.TakeCarOrderDetailWsdl;
+import com.google.zxing.WriterException;
+
+public class QrGenerationActivity extends CommonActivity {
+
+	SharedPreferences sharedPreferences = null;
+	private String telNumbr;
+	private String sessionId;
+	private String orderId;
+	private ImageView qrImgImageView;
+	private boolean exits = true;
+	private TakeCarOrderDetailWsdl orderDetailWsdl = new TakeCarOrderDetailWsdl();
+	CheckOrderStatus checkOrderStatus = null;
+	 TakeCarOrderDetailBean param = null;
+	String czTel;
+	String  latitude;
+	String longitude;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_qr_ge);
+		((TextView) findViewById(R.id.tv_title_text))
+				.setText(getString(R.string.qr_code));
+		sharedPreferences = getSharedPreferences("userInfo",
+				Context.MODE_PRIVATE);
+		telNumbr = sharedPreferences.getString("telNumber", null);
+		sessionId = sharedPreferences.getString(SESSION_ID, null);
+		orderId = sharedPreferences.getString(ORDERI_ID, null);
+		qrImgImageView = (ImageView) findViewById(R.id.iv_qr_image);
+		// The QR code uses only the phone number from preferences, so it does not depend on the
+		// intent extras.
+		erWeiMa();
+		
+		param = (TakeCarOrderDetailBean) getIntent().getSerializableExtra(
+				"param");
+		czTel =getIntent().getStringExtra("param1");
+		latitude=getIntent().getStringExtra("param2");
+		longitude=getIntent().getStringExtra("param3");
+		// An empty bean keeps finishThisPage from forwarding null.
+		if (param == null) {
+			 param =new TakeCarOrderDetailBean();
+		 }
+		 
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		exits = true;
+		// A fresh one-shot checker starts on every onStart.
+		checkOrderStatus = new CheckOrderStatus();
+		checkOrderStatus.start();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		this.exits = false;
+	}
+
+	Handler mHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+
+			TakeCarOrderDetailBean request = (TakeCarOrderDetailBean) msg.obj;
+			// Status two goes to ParkingAttSuccessActivity and three to StopCarSuccessActivity.
+			// Any other status starts another checker, so the status is polled about every 3
+			// seconds. A state code other than "0" ends the polling.
+			if ("0".equals(request.getStateCode())) {
+				String oderStatus = request.getOrderInfo().get("orderStatus");
+				if (IConstant.PAMAM_STR_TWO.equals(oderStatus)) {
+					exits = false;
+					nextPage(null);
+				} else if (IConstant.PAMAM_STR_THREE.equals(oderStatus)) {
+					exits = false;
+					Intent intent = new Intent(QrGenerationActivity.this,
+							StopCarSuccessActivity.class);
+					startActivity(intent);
+					finish();
+				}else{
+					exits=false;
+					checkOrderStatus=new CheckOrderStatus();
+					checkOrderStatus.start();
+				}
+			}
+
+		}
+	};
+
+	/**
+	 * 检查订单状态的线程，等待3秒后查询一次订单状态并交给mHandler处理
+	 */
+	private class CheckOrderStatus extends Thread {
+		@Override
+		public void run() {
+			Message message = new Message();
+			try {
+				// An interrupt is only logged, and the query still runs.
+				Thread.sleep(3000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			TakeCarOrderDetailBean orderDetailBean = new TakeCarOrderDetailBean();
+			orderDetailBean.setOrderID(orderId);
+			orderDetailBean.setTelNumber(telNumbr);
+			orderDetailBean.setSessionID(sessionId);
+			orderDetailBean.setTaskType("0");
+			TakeCarOrderDetailBean request = orderDetailWsdl
+					.sendSaveCheZhuCoor(orderDetailBean);
+			message.obj = request;
+			mHandler.sendMessage(message);
+		}
+	}
+
+	private void erWeiMa() {
+		try {
+			if (checkString(telNumbr)) {
+				// Encodes the phone number into a 350-pixel code.
+				Bitmap qrCodeBitmap = EncodingHandler.createQRCode(telNumbr, 350);
+				qrImgImageView.setImageBitmap(qrCodeBitmap);
+			} else {
+				ToastText("二维码生成失败");
+			}
+		} catch (WriterException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void qrCode(View view) {
+		erWeiMa();
+	}
+
+	public void nextPage(View view) {
+		Intent intent = new Intent(this, ParkingAttSuccessActivity.class);
+		// Passes on the coordinates received from PickCarActivity as strings, which may be "null".
+		intent.putExtra("param2", this.latitude);
+		intent.putExtra("param3", this.longitude);
+		startActivity(intent);
+		finish();
+	}
+
+	@Override
+	public void finishThisPage(View view) {
+		// The coordinates are not sent back; PickCarActivity gets new ones from its next fix.
+		Intent intent = new Intent(this, PickCarActivity.class);
+		intent.putExtra("param", param);
+		intent.putExtra("param1", czTel);
+		startActivity(intent);
+		finish();
+	}
+}
