@@ -18,7 +18,7 @@ public abstract class CommonWsdl {
 	/**
 	 * 服务器URL
 	 */
-	public static final String BASE_URL = "http://203.0.113.10/parking_wsdl/";
+	public static final String BASE_URL = System.getProperty("boche.base.url", "http://203.0.113.10/parking_wsdl/");
 	/**
 	 * 服务设置的空间地址
 	 */

@@ -93,9 +93,9 @@ public class MakeAppmentActivity extends CommonActivity {
             loading1();//去后台校验信息的合法性
         } else {
             jhParkDateTime = flightDate + " " + parkTime + ":00";
-            if (DateConverStringTools.checkTime(jsParkDateTime)) {//检查用户填写的预计到达时间是否合法
+            if (DateConverStringTools.checkTime(jhParkDateTime)) {//检查用户填写的预计到达时间是否合法
                 errorMsg.setText(getString(R.string.fight_out_msg_04));
-            } else if (!parkingTimeCheck(jsParkDateTime)) {//检查停车时间是否合法
+            } else if (!parkingTimeCheck(jhParkDateTime)) {//检查停车时间是否合法
                 // Without a login the login screen opens and nothing is submitted on this tap.
                 if (!this.whetherLogin()) {
                     Intent intent = new Intent(this, LoginActivity.class);

@@ -1,0 +1,58 @@
+package com.talravan.boche.base.entity;
+
+import com.talravan.boche.base.common.ModelBean;
+
+/**
+ * 车主/泊车员坐标
+ */
+public class HalfParkMapBean extends ModelBean {
+
+	private static final long serialVersionUID = 1L;
+
+	private String userType;
+	private String taskType;
+	private String searchType;
+	private String longitude;
+	private String latitude;
+
+	public String getUserType() {
+		return userType;
+	}
+
+	public void setUserType(String userType) {
+		this.userType = userType;
+	}
+
+	public String getTaskType() {
+		return taskType;
+	}
+
+	public void setTaskType(String taskType) {
+		this.taskType = taskType;
+	}
+
+	public String getSearchType() {
+		return searchType;
+	}
+
+	public void setSearchType(String searchType) {
+		this.searchType = searchType;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+}
