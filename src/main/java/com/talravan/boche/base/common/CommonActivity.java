@@ -155,7 +155,7 @@ public class CommonActivity extends Activity {
 					});
 			builder.show();
 			// 处理home键
-			return super.onKeyDown(keyCode, event);
+			return true;
 		}
 		return false;
 	}

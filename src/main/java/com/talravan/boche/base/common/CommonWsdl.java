@@ -66,7 +66,7 @@ public abstract class CommonWsdl {
 			throw new ConnectException();
 		}
 		if(!Utils.checkString(result)){
-			result = "\"stateMsg\": \"请求失败,请检查网络\", \"stateCode\": \"1\"";
+			result = "{\"stateMsg\": \"请求失败,请检查网络\", \"stateCode\": \"1\"}";
 		}
 		return result;
 	}
