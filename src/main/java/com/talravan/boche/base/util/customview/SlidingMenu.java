@@ -14,6 +14,7 @@ import com.talravan.boche.base.util.ScreenUtils;
 /**
  * 左侧滑动菜单。唯一的子View是横向LinearLayout：第一个子View为菜单，第二个为页面内容。
  * 菜单宽度 = 屏幕宽度 - rightPadding，内容宽度 = 屏幕宽度；初始为关闭状态。
+ * 菜单在右侧时(SlidingMenuBtn)两个子View顺序相反。
  */
 public class SlidingMenu extends HorizontalScrollView {
 	private int mScreenWidth;
@@ -21,6 +22,8 @@ public class SlidingMenu extends HorizontalScrollView {
 	private int mMenuWidth;
 	private boolean once;
 	private boolean isOpen;
+	/** 菜单在右侧 */
+	boolean menuOnRight;
 
 	public SlidingMenu(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -38,8 +41,8 @@ public class SlidingMenu extends HorizontalScrollView {
 		if (!once) {
 			ViewGroup wrapper = (ViewGroup) getChildAt(0);
 			mMenuWidth = mScreenWidth - mMenuRightPadding;
-			wrapper.getChildAt(0).getLayoutParams().width = mMenuWidth;
-			wrapper.getChildAt(1).getLayoutParams().width = mScreenWidth;
+			wrapper.getChildAt(menuOnRight ? 1 : 0).getLayoutParams().width = mMenuWidth;
+			wrapper.getChildAt(menuOnRight ? 0 : 1).getLayoutParams().width = mScreenWidth;
 			once = true;
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -49,7 +52,7 @@ public class SlidingMenu extends HorizontalScrollView {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		if (changed) {
-			scrollTo(isOpen ? 0 : mMenuWidth, 0);
+			scrollTo(isOpen ? openX() : closedX(), 0);
 		}
 	}
 
@@ -57,7 +60,7 @@ public class SlidingMenu extends HorizontalScrollView {
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_UP) {
 			// 松手时按滑动过半与否打开或关闭
-			if (getScrollX() > mMenuWidth / 2) {
+			if (Math.abs(getScrollX() - openX()) > mMenuWidth / 2) {
 				closeMenu();
 			} else {
 				openMenu();
@@ -67,13 +70,21 @@ public class SlidingMenu extends HorizontalScrollView {
 		return super.onTouchEvent(ev);
 	}
 
+	private int openX() {
+		return menuOnRight ? mMenuWidth : 0;
+	}
+
+	private int closedX() {
+		return menuOnRight ? 0 : mMenuWidth;
+	}
+
 	private void openMenu() {
-		scrollTo(0, 0);
+		scrollTo(openX(), 0);
 		isOpen = true;
 	}
 
 	public void closeMenu() {
-		scrollTo(mMenuWidth, 0);
+		scrollTo(closedX(), 0);
 		isOpen = false;
 	}
 

@@ -1,87 +1,15 @@
 package com.talravan.boche.base.util.customview;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.widget.HorizontalScrollView;
-
-import com.talravan.boche.R;
-import com.talravan.boche.base.util.ScreenUtils;
 
 /**
  * 右侧滑动菜单。唯一的子View是横向LinearLayout：第一个子View为页面内容，第二个为菜单。
- * 菜单宽度 = 屏幕宽度 - rightPadding，内容宽度 = 屏幕宽度；初始为关闭状态。
  */
-public class SlidingMenuBtn extends HorizontalScrollView {
-	private int mScreenWidth;
-	private int mMenuRightPadding;
-	private int mMenuWidth;
-	private boolean once;
-	private boolean isOpen;
+public class SlidingMenuBtn extends SlidingMenu {
 
 	public SlidingMenuBtn(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mScreenWidth = ScreenUtils.getScreenWidth(context);
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingMenu);
-		mMenuRightPadding = a.getDimensionPixelSize(R.styleable.SlidingMenu_rightPadding,
-				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
-						context.getResources().getDisplayMetrics()));
-		a.recycle();
-		setHorizontalScrollBarEnabled(false);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		if (!once) {
-			ViewGroup wrapper = (ViewGroup) getChildAt(0);
-			mMenuWidth = mScreenWidth - mMenuRightPadding;
-			wrapper.getChildAt(0).getLayoutParams().width = mScreenWidth;
-			wrapper.getChildAt(1).getLayoutParams().width = mMenuWidth;
-			once = true;
-		}
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-	}
-
-	@Override
-	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		super.onLayout(changed, l, t, r, b);
-		if (changed) {
-			scrollTo(isOpen ? mMenuWidth : 0, 0);
-		}
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		if (ev.getAction() == MotionEvent.ACTION_UP) {
-			// 松手时按滑动过半与否打开或关闭
-			if (getScrollX() < mMenuWidth / 2) {
-				closeMenu();
-			} else {
-				openMenu();
-			}
-			return true;
-		}
-		return super.onTouchEvent(ev);
-	}
-
-	private void openMenu() {
-		scrollTo(mMenuWidth, 0);
-		isOpen = true;
-	}
-
-	public void closeMenu() {
-		scrollTo(0, 0);
-		isOpen = false;
-	}
-
-	public void toggle() {
-		if (isOpen) {
-			closeMenu();
-		} else {
-			openMenu();
-		}
+		menuOnRight = true;
 	}
 }
