@@ -360,6 +360,8 @@ public class CommonActivity extends Activity {
 
 	public void gotoCheZhuPage() {
 		Intent intent = new Intent(CommonActivity.this, LoginActivity.class);
+		// 本页随即关闭，登录后进入首页
+		intent.putExtra(PARAM, IConstant.PAMAM_STR_TWO);
 		sharedPreferences = null;
 		startActivity(intent);
 		finish();

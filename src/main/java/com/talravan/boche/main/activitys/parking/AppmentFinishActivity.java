@@ -195,9 +195,9 @@ public class AppmentFinishActivity extends CommonActivity {
 			try {
 				sleep((long) (30 * 1000));
 				// parkDateTime is set only after order info loads, so the re-check is skipped
-				// until then.
+				// until then. The re-check shows a toast and opens a page: UI thread.
 				if (parkDateTime != null) {
-					checkTime(parkDateTime);
+					runOnUiThread(() -> checkTime(parkDateTime));
 				}
 
 			} catch (InterruptedException e) {

@@ -432,14 +432,14 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 			// Each pass waits 10 s (1000*10 ms), sends the owner position, then reads the
 			// attendant position. whilParam is checked after every pass.
 			do {
+				try {
+					sleep(1000*10);
+				} catch (InterruptedException e) {
+					Log.e("HalfParkMap", e.getMessage());
+				}
 				// Nothing is sent until the first location fix has set the owner coordinates.
 				if (cheZhu_Latitude != null && cheZhu_Longitude != null) {
-					try {
-						sleep(1000*10);
-						sendRequest();
-					} catch (InterruptedException e) {
-						Log.e("HalfParkMap", e.getMessage());
-					}
+					sendRequest();
 				}
 			} while (whilParam);
 		}

@@ -70,7 +70,11 @@ protected void onStop() {
 			if (mDialog != null) {
               mDialog.dismiss();
             }
-			ToastText(respost.getStateMsg());
+			runOnUiThread(new Runnable() {// 提示须在主线程
+				public void run() {
+					ToastText(respost.getStateMsg());
+				}
+			});
 		}else{
 			for (MyCouponEntity me : respost.getCouponsInfo()) {
 				MyCouponEntity item = new MyCouponEntity(me.getPrice(),me.getCouponsID(), me.getValidDate(), me.getLimitPrice());

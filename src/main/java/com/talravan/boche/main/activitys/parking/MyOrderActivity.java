@@ -81,7 +81,11 @@ public void loading(){
 			if (mDialog != null) {
               mDialog.dismiss();
             }
-			ToastText(respost.getStateMsg());
+			runOnUiThread(new Runnable() {// 提示须在主线程
+				public void run() {
+					ToastText(respost.getStateMsg());
+				}
+			});
 		}else{
 			for (MyOrderEntity me : respost.getDatalist()) {
 				MyOrderEntity item = new MyOrderEntity(me.getOrderStatus(),me.getParkingTime(), me.getStopTimer(), me.getPrice(), me.getOrderID());

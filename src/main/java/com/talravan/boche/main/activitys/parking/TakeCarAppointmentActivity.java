@@ -407,9 +407,9 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 				minute_str = "" + minute;
 			endDateTime.setText(hour +":"+minute_str);
 			parkTime = endDateTime.getText().toString();
-			// The comparison with the planned arrival runs only when both a flight date and a
-			// flight time are known. Otherwise any chosen time is accepted.
-			if(!TextUtils.isEmpty(flightDate)&&!TextUtils.isEmpty(flightTime)){
+			// The comparison with the planned arrival runs only when both a flight date and the
+			// planned arrival are known. Otherwise any chosen time is accepted.
+			if(!TextUtils.isEmpty(flightDate)&&!TextUtils.isEmpty(jhddtime)){
 				String dateTime = DateConverStringTools.getChainseChar(parkDate +" "+parkTime+":00");
 				String jhPickCarTime = DateConverStringTools.getChainseChar(flightDate +" "+jhddtime+":00");
 				boolean checkTime = DateConverStringTools.checkTwoTime(dateTime,jhPickCarTime);

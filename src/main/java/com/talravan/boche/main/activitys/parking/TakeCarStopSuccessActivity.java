@@ -175,13 +175,11 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 						flightTime=strings[1];
 					}
 				}
-				// checkTime runs before bocheyuanTel is assigned below, so a gotoNextPage it
-				// triggers sees the value from the previous load, null on the first.
-				checkTime(getBackTimer1);
 
 				//获取停车信息
 				map=reBean.getAttendantInfo();
 				bocheyuanTel=map.get("parktelNumber");
+				checkTime(getBackTimer1);
 			}
 		}
 	};
@@ -328,7 +326,7 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 								e.printStackTrace();
 							}
 						}
-					});
+					}).start();
 				}
 			}
 		}
