@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public abstract class AppTest {
 		return orderId;
 	}
 
-	/** All visible texts under a view, one a line. */
+	/** All visible texts under a view, one a line (of an attached view, those on the screen). */
 	protected static String screenText(View view) {
 		StringBuilder sb = new StringBuilder();
 		collect(view, sb);
@@ -139,7 +140,7 @@ public abstract class AppTest {
 	}
 
 	private static void collect(View view, StringBuilder sb) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || view.isAttachedToWindow() && !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
