@@ -10,7 +10,11 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,8 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendServer;
 
 import com.talravan.boche.base.entity.AppointmentBean;
+import com.talravan.boche.base.entity.BocheyuanBean;
+import com.talravan.boche.base.entity.TakeCarOrderDetailBean;
 import com.talravan.boche.base.entity.UserBean;
 import com.talravan.boche.base.wsdl.AppointmentWsdl;
+import com.talravan.boche.base.wsdl.BocheyuanWsdl;
+import com.talravan.boche.base.wsdl.TakeCarOrderDetailWsdl;
 import com.talravan.boche.base.wsdl.UserWsdl;
 
 /**
@@ -130,6 +138,90 @@ public abstract class AppTest {
 		String orderId = new AppointmentWsdl().getAppointment(bean).getOrderID();
 		sp.edit().putString("orderId", orderId).commit();
 		return orderId;
+	}
+
+	/** Books for tomorrow, hands the car over and has the assigned attendant park it; the owner is logged in. */
+	protected String parked(String phone) {
+		login(phone, "0");
+		String orderId = book(day(1), "07:00:00");
+		AppointmentBean hand = new AppointmentBean();
+		hand.setSessionID(userInfo().getString("sessionId", null));
+		hand.setTelNumber(phone);
+		hand.setOrderID(orderId);
+		new AppointmentWsdl().handOverCar(hand);
+		String att = order(orderId).getAttendantInfo().get("parktelNumber");
+		login(att, "1");
+		BocheyuanBean img = new BocheyuanBean();
+		img.setSessionID(userInfo().getString("sessionId", null));
+		img.setTelNumber(att);
+		img.setOrderID(orderId);
+		img.setStopImg1("AQID");
+		img.setStopImg2("BAUG");
+		if (!"0".equals(new BocheyuanWsdl().sendImage(img).getStateCode())) {
+			throw new AssertionError("not parked");
+		}
+		login(phone, "0");
+		userInfo().edit().putString("orderId", orderId).commit();
+		return orderId;
+	}
+
+	/** The order as the logged-in user reads it (C01S004). */
+	protected TakeCarOrderDetailBean order(String orderId) {
+		TakeCarOrderDetailBean bean = new TakeCarOrderDetailBean();
+		bean.setSessionID(userInfo().getString("sessionId", null));
+		bean.setTelNumber(userInfo().getString("telNumber", null));
+		bean.setOrderID(orderId);
+		bean.setTaskType("1");
+		return new TakeCarOrderDetailWsdl().sendSaveCheZhuCoor(bean);
+	}
+
+	/** Waits until a loaded picture replaces the layout's placeholder (it may already have, during start). */
+	protected static void waitForPicture(ImageView view, int placeholder) {
+		waitUntil(() -> shadowOf(view.getDrawable()).getCreatedFromResId() != placeholder);
+	}
+
+	/** yyyy-MM-dd, days from today. */
+	protected static String day(int days) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 86400000L));
+	}
+
+	/** 2014-06-01 as the screens show it: 2014年06月01日. */
+	protected static String chinese(String date) {
+		return date.replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日");
+	}
+
+	protected static void type(Activity activity, int id, String value) {
+		((TextView) activity.findViewById(id)).setText(value);
+	}
+
+	/** Lets the app's thread end, then runs the message it posted. */
+	protected static void finished(Thread thread) {
+		waitUntil(() -> !thread.isAlive());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the control showing the text, as the user finds it. */
+	protected static void clickText(Activity activity, String text) {
+		View view = findText(activity.getWindow().getDecorView(), text);
+		if (view == null) {
+			throw new AssertionError("no control " + text);
+		}
+		view.performClick();
+	}
+
+	protected static View findText(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** All visible texts under a view, one a line (of an attached view, those on the screen). */

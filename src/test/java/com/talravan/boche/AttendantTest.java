@@ -21,15 +21,12 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
@@ -73,7 +70,6 @@ import com.talravan.boche.main.activitys.page.ParingLoginActivity;
 /** The attendant's jobs (18-24): login, task list, going to the owner, QR code, photos, key box, return. */
 public class AttendantTest extends AppTest {
 
-	private static final long DAY = 24 * 3600 * 1000L;
 
 	// ---- job 18: attendant login
 
@@ -143,7 +139,7 @@ public class AttendantTest extends AppTest {
 		UserBean owner2 = login("13700041019", "0");
 		String pickOrder;
 		do {
-			pickOrder = book(date(1), "07:30:00");
+			pickOrder = book(day(1), "07:30:00");
 		} while (!s[1].getTelNumber().equals(attendantOf(owner2, pickOrder)));
 		login(s[1].getTelNumber(), "1");
 
@@ -212,7 +208,7 @@ public class AttendantTest extends AppTest {
 
 		PickCarActivity a = start(PickCarActivity.class, taskIntent(PickCarActivity.class, s, "0"));
 		assertEquals("T3", text(a, R.id.tv_building));
-		assertEquals(date(1).replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日") + " 07:00", text(a, R.id.tv_park_time));
+		assertEquals(day(1).replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日") + " 07:00", text(a, R.id.tv_park_time));
 		fix(a, 40.07, 116.58);
 		LatLng owner = ((MapView) a.findViewById(R.id.map)).getMap().getMapScreenMarkers().get(1).getPosition();
 		assertEquals(40.08, owner.latitude, 1e-9);
@@ -347,7 +343,7 @@ public class AttendantTest extends AppTest {
 				+ text(a, R.id.tv_code_four));
 		assertEquals("领取钥匙凭证：123", text(a, R.id.tv_key_id));
 		assertEquals("T3", text(a, R.id.tv_terminal));
-		assertEquals(date(2).replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日") + " 21:00", text(a, R.id.tv_time_pick));
+		assertEquals(day(2).replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日") + " 21:00", text(a, R.id.tv_time_pick));
 		assertEquals("车主：13700040024", text(a, R.id.tv_cz_info));
 		clickButton(a.getWindow().getDecorView(), "联系车主");
 		assertEquals("tel:13700040024", next(a).getDataString());
@@ -383,7 +379,7 @@ public class AttendantTest extends AppTest {
 	 */
 	private UserBean[] orderAt(String ownerPhone, int step) {
 		UserBean owner = login(ownerPhone, "0");
-		owner.setOrderID(book(date(1), "07:00:00"));
+		owner.setOrderID(book(day(1), "07:00:00"));
 		UserBean att = login(attendantOf(owner, owner.getOrderID()), "1");
 		att.setOrderID(owner.getOrderID());
 		if (step >= 2) {
@@ -395,9 +391,9 @@ public class AttendantTest extends AppTest {
 		if (step >= 4) {
 			AppointmentBean b = session(new AppointmentBean(), owner);
 			b.setReturnFlightCode("CA1502");
-			b.setReturnTimer(date(2) + " 00:00:00");
+			b.setReturnTimer(day(2) + " 00:00:00");
 			b.setReachingBuilding("T3");
-			b.setGetBackTimer(date(2) + " 21:00:00");
+			b.setGetBackTimer(day(2) + " 21:00:00");
 			assertEquals("0", new AppointmentWsdl().updateOrder(b).getStateCode());
 			BocheyuanBean key = session(new BocheyuanBean(), att);
 			key.setBoxCode("123");
@@ -498,14 +494,6 @@ public class AttendantTest extends AppTest {
 			}
 		}
 		return false;
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	private static String date(int days) {
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * DAY));
 	}
 
 	private static void idle() {

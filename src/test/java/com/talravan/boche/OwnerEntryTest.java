@@ -14,16 +14,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +52,6 @@ import com.talravan.boche.main.activitys.parking.ServiceGuideActivity;
 /** Owner jobs 1-4, 16, 17: home page, login, booking, booking detail, my info, H5 pages. */
 public class OwnerEntryTest extends AppTest {
 
-	private static final long DAY = 24 * 3600 * 1000L;
 
 	@Test
 	public void homePage() {
@@ -280,8 +275,7 @@ public class OwnerEntryTest extends AppTest {
 		String tel = attendant.get("parktelNumber");
 		AppmentFinishActivity page = start(AppmentFinishActivity.class);
 		ImageView photo = page.findViewById(R.id.iv_bocheyuanPic);
-		Drawable initial = photo.getDrawable();
-		waitUntil(() -> photo.getDrawable() != initial);
+		waitForPicture(photo, R.drawable.boche_default_touxiang);
 		assertEquals("CA1501", text(page, R.id.tv_flightNo));
 		assertEquals("T3", text(page, R.id.tv_parking_site));
 		assertEquals(chinese(day(1)) + " 07:00", text(page, R.id.tv_parkingTime));
@@ -436,36 +430,5 @@ public class OwnerEntryTest extends AppTest {
 		dialog.updateTime(hour, minute);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String day(int days) {
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * DAY));
-	}
-
-	private static String chinese(String date) {
-		return date.replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日");
-	}
-
-	private static void type(Activity activity, int id, String value) {
-		((TextView) activity.findViewById(id)).setText(value);
-	}
-
-	private static void clickText(Activity activity, String label) {
-		findText(activity.getWindow().getDecorView(), label).performClick();
-	}
-
-	private static View findText(View view, String label) {
-		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findText(((ViewGroup) view).getChildAt(i), label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -21,7 +21,6 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,7 +64,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Owner jobs 5-9: meet the attendant, hand the car over, handed over, parked, book the return. */
 public class OwnerHandOverTest extends AppTest {
 
-	private static final long DAY = 24 * 3600 * 1000L;
 
 	// ---- jobs ----
 
@@ -118,11 +116,11 @@ public class OwnerHandOverTest extends AppTest {
 		Map<String, String> att = order().getAttendantInfo();
 		ParkingSuccessActivity p = start(ParkingSuccessActivity.class);
 		ImageView photo = (ImageView) p.findViewById(R.id.iv_headPic);
-		Object before = photo.getDrawable();
-		waitUntil(() -> att.get("parkrealName").equals(text(p, R.id.tv_parkingname)) && photo.getDrawable() != before);
+		waitUntil(() -> att.get("parkrealName").equals(text(p, R.id.tv_parkingname)));
+		waitForPicture(photo, R.drawable.boche_default_touxiang);
 		assertEquals("交车成功", text(p, R.id.tv_finshMsg));
 		assertEquals("T3", text(p, R.id.tv_successbuilding));
-		assertEquals(chinese(tomorrow()) + " 07:00", text(p, R.id.tv_successtime));
+		assertEquals(chinese(day(1)) + " 07:00", text(p, R.id.tv_successtime));
 		assertNull(next(p));
 		park(attendantSession(att.get("parktelNumber")));
 		// polled every 5 s: status 3 moves on
@@ -136,17 +134,17 @@ public class OwnerHandOverTest extends AppTest {
 		String attSession = attendantSession(order().getAttendantInfo().get("parktelNumber"));
 		saveCoord(attSession, "2", "40.0702", "116.5901");
 		park(attSession);
-		bookReturn(tomorrow() + " 21:00:00");
+		bookReturn(day(1) + " 21:00:00");
 		String startTimer = order().getOrderInfo().get("startTimer");
 		TakeCarStopSuccessActivity s = start(TakeCarStopSuccessActivity.class);
 		ImageView photo1 = (ImageView) s.findViewById(R.id.et_stopImage_waiguan);
 		ImageView photo2 = (ImageView) s.findViewById(R.id.et_stopImage_yibiaopan);
-		Object stub1 = photo1.getDrawable(), stub2 = photo2.getDrawable();
-		waitUntil(() -> photo1.getDrawable() != stub1 && photo2.getDrawable() != stub2);
+		waitForPicture(photo1, R.drawable.ic_stub);
+		waitForPicture(photo2, R.drawable.ic_stub);
 		assertEquals(startTimer.substring(0, 4) + "年" + startTimer.substring(5, 7) + "月" + startTimer.substring(8, 10)
 				+ "日 " + startTimer.substring(11, 16), text(s, R.id.tv_startTime));
 		assertEquals("CA1502", text(s, R.id.tv_returnFlightCode));
-		assertEquals(chinese(tomorrow()) + " 21:00", text(s, R.id.tv_getBackTimer));
+		assertEquals(chinese(day(1)) + " 21:00", text(s, R.id.tv_getBackTimer));
 		assertNull(next(s));
 
 		click(s, R.id.ll_im_01);
@@ -165,7 +163,7 @@ public class OwnerHandOverTest extends AppTest {
 		Intent book = next(s);
 		assertEquals(TakeCarAppointmentActivity.class.getName(), book.getComponent().getClassName());
 		assertEquals("CA1502", book.getStringExtra("param1"));
-		assertEquals(chinese(tomorrow()), book.getStringExtra("param2"));
+		assertEquals(chinese(day(1)), book.getStringExtra("param2"));
 		assertEquals("21:00", book.getStringExtra("param3"));
 
 		clickText(s, "一键取车");
@@ -179,10 +177,10 @@ public class OwnerHandOverTest extends AppTest {
 		park(attendantSession(order().getAttendantInfo().get("parktelNumber")));
 		TakeCarAppointmentActivity a = start(TakeCarAppointmentActivity.class);
 		((TextView) a.findViewById(R.id.et_scheduledFlight)).setText("ca1502");
-		pickDate(a, tomorrow());
+		pickDate(a, day(1));
 		waitUntil(() -> text(a, R.id.EndDateTime).length() > 0);
 		assertEquals("CA1502", text(a, R.id.et_scheduledFlight));
-		assertEquals(chinese(tomorrow()), text(a, R.id.et_comebackDate));
+		assertEquals(chinese(day(1)), text(a, R.id.et_comebackDate));
 		assertEquals("计划抵达时间：20:15", text(a, R.id.tv_jhdd_time));
 		assertEquals("20:45", text(a, R.id.EndDateTime));
 		pickTime(a, 21, 30);
@@ -191,7 +189,7 @@ public class OwnerHandOverTest extends AppTest {
 		assertEquals(TakeCarStopSuccessActivity.class.getName(), waitForNext(a).getComponent().getClassName());
 		Map<String, String> o = order().getOrderInfo();
 		assertEquals("CA1502", o.get("returnFlightCode"));
-		assertEquals(tomorrow() + " 21:30:00", o.get("getBackTimer"));
+		assertEquals(day(1) + " 21:30:00", o.get("getBackTimer"));
 		assertEquals("T3", o.get("reachingBuilding"));
 	}
 
@@ -226,7 +224,7 @@ public class OwnerHandOverTest extends AppTest {
 		click(a, R.id.et_comebackDate);
 		assertEquals(a.getString(R.string.fight_out_msg_02), text(a, R.id.tv_errorMsg));
 		((TextView) a.findViewById(R.id.et_scheduledFlight)).setText("XX0000");
-		pickDate(a, tomorrow());
+		pickDate(a, day(1));
 		waitUntil(() -> "未查询到该航班".equals(text(a, R.id.tv_errorMsg)));
 		((TextView) a.findViewById(R.id.et_scheduledFlight)).setText("CA1502");
 		pickDate(a, day(-1));
@@ -234,7 +232,7 @@ public class OwnerHandOverTest extends AppTest {
 		assertEquals("", text(a, R.id.et_comebackDate));
 		clickText(a, "确认预约取车");
 		assertEquals(a.getString(R.string.fight_out_msg_05), text(a, R.id.tv_errorMsg));
-		pickDate(a, tomorrow());
+		pickDate(a, day(1));
 		waitUntil(() -> "20:45".equals(text(a, R.id.EndDateTime)));
 		pickTime(a, 20, 0);
 		assertEquals(a.getString(R.string.fight_out_msg_05), text(a, R.id.tv_errorMsg));
@@ -243,7 +241,7 @@ public class OwnerHandOverTest extends AppTest {
 		assertNull(order().getOrderInfo().get("returnFlightCode"));
 		// no network: no lookup
 		shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		pickDate(a, tomorrow());
+		pickDate(a, day(1));
 		assertEquals(a.getString(R.string.not_netConnect), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -293,7 +291,7 @@ public class OwnerHandOverTest extends AppTest {
 
 	private void bookTomorrow(String phone) {
 		login(phone, "0");
-		book(tomorrow(), "07:00:00");
+		book(day(1), "07:00:00");
 	}
 
 	private MyOrderListBean order() {
@@ -432,28 +430,6 @@ public class OwnerHandOverTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Clicks the visible control showing the text. */
-	private static void clickText(Activity a, String text) {
-		View v = find(a.getWindow().getDecorView(), text);
-		assertTrue(text, v != null);
-		v.performClick();
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private static void waitLong(int seconds, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (true) {
@@ -470,17 +446,5 @@ public class OwnerHandOverTest extends AppTest {
 
 	private static String fmt(long time) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
-	}
-
-	private static String tomorrow() {
-		return day(1);
-	}
-
-	private static String day(int days) {
-		return fmt(System.currentTimeMillis() + days * DAY).substring(0, 10);
-	}
-
-	private static String chinese(String date) {
-		return date.substring(0, 4) + "年" + date.substring(5, 7) + "月" + date.substring(8, 10) + "日";
 	}
 }

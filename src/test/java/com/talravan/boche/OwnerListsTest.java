@@ -6,19 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,15 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Billing;
 
 import com.talravan.boche.base.constant.IConstant;
-import com.talravan.boche.base.entity.AppointmentBean;
-import com.talravan.boche.base.entity.BocheyuanBean;
 import com.talravan.boche.base.entity.ScoreBean;
-import com.talravan.boche.base.entity.TakeCarOrderDetailBean;
 import com.talravan.boche.base.util.AppRegister;
-import com.talravan.boche.base.wsdl.AppointmentWsdl;
-import com.talravan.boche.base.wsdl.BocheyuanWsdl;
 import com.talravan.boche.base.wsdl.ScoreWsdl;
-import com.talravan.boche.base.wsdl.TakeCarOrderDetailWsdl;
 import com.talravan.boche.main.activitys.parking.ExchangeDetailActivity;
 import com.talravan.boche.main.activitys.parking.MyCouponActivity;
 import com.talravan.boche.main.activitys.parking.MyMonthActivity;
@@ -51,7 +40,7 @@ public class OwnerListsTest extends AppTest {
 	@Test
 	public void myOrders() {
 		String done = paid("13800020012");
-		String open = book(tomorrow(), "07:00:00");
+		String open = book(day(1), "07:00:00");
 		MyOrderActivity orders = start(MyOrderActivity.class);
 		finished(orders.threadLoad);
 		ListView list = orders.findViewById(R.id.lv_my_order);
@@ -61,7 +50,7 @@ public class OwnerListsTest extends AppTest {
 		assertEquals("已完成", text(row, R.id.tv_taskstatus));
 		assertEquals("10元", text(row, R.id.tv_price));
 		assertEquals("0分钟", text(row, R.id.tv_stop_timer));
-		assertEquals(tomorrow().replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日") + " 07:00", text(row, R.id.tv_park_time));
+		assertEquals(day(1).replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日") + " 07:00", text(row, R.id.tv_park_time));
 		assertEquals(open, text(row(list, 0), R.id.tv_order_id));
 		assertEquals("已预约", text(row(list, 0), R.id.tv_taskstatus));
 
@@ -173,7 +162,7 @@ public class OwnerListsTest extends AppTest {
 	@Test
 	public void orderDetailRules() {
 		String done = paid("13800020016");
-		String open = book(tomorrow(), "07:00:00");
+		String open = book(day(1), "07:00:00");
 		MyOrderDetailActivity detail = start(MyOrderDetailActivity.class,
 				new Intent(context, MyOrderDetailActivity.class).putExtra("param", open).putExtra("orderState", "1"));
 		finished(detail.threadLoad);
@@ -212,12 +201,6 @@ public class OwnerListsTest extends AppTest {
 		assertEquals(0, ((ListView) coupons.findViewById(R.id.lv_my_order)).getAdapter().getCount());
 	}
 
-	private static void clickText(Activity activity, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-	}
-
 	private static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}
@@ -226,43 +209,9 @@ public class OwnerListsTest extends AppTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	private static void finished(Thread thread) {
-		waitUntil(() -> !thread.isAlive());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String tomorrow() {
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
-	}
-
-	private TakeCarOrderDetailBean order(String orderId) {
-		TakeCarOrderDetailBean bean = new TakeCarOrderDetailBean();
-		bean.setSessionID(userInfo().getString("sessionId", null));
-		bean.setTelNumber(userInfo().getString("telNumber", null));
-		bean.setOrderID(orderId);
-		bean.setTaskType("1");
-		return new TakeCarOrderDetailWsdl().sendSaveCheZhuCoor(bean);
-	}
-
 	/** An order of the owner's, handed over, parked by its attendant and paid (without coupon); the owner is logged in. */
 	private String paid(String phone) {
-		login(phone, "0");
-		String orderId = book(tomorrow(), "07:00:00");
-		AppointmentBean hand = new AppointmentBean();
-		hand.setSessionID(userInfo().getString("sessionId", null));
-		hand.setTelNumber(phone);
-		hand.setOrderID(orderId);
-		new AppointmentWsdl().handOverCar(hand);
-		String att = order(orderId).getAttendantInfo().get("parktelNumber");
-		login(att, "1");
-		BocheyuanBean img = new BocheyuanBean();
-		img.setSessionID(userInfo().getString("sessionId", null));
-		img.setTelNumber(att);
-		img.setOrderID(orderId);
-		img.setStopImg1("AQID");
-		img.setStopImg2("BAUG");
-		new BocheyuanWsdl().sendImage(img);
-		login(phone, "0");
+		String orderId = parked(phone);
 		Billing.markPaid(orderId);
 		ScoreBean pay = new ScoreBean();
 		pay.setSessionID(userInfo().getString("sessionId", null));

@@ -6,17 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.graphics.drawable.Drawable;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 
@@ -25,15 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Billing;
 
-import com.talravan.boche.base.entity.AppointmentBean;
-import com.talravan.boche.base.entity.BocheyuanBean;
 import com.talravan.boche.base.entity.ScoreBean;
-import com.talravan.boche.base.entity.TakeCarOrderDetailBean;
-import com.talravan.boche.base.wsdl.AppointmentWsdl;
-import com.talravan.boche.base.wsdl.BocheyuanWsdl;
 import com.talravan.boche.base.wsdl.MyCouponWsdl;
 import com.talravan.boche.base.wsdl.ScoreWsdl;
-import com.talravan.boche.base.wsdl.TakeCarOrderDetailWsdl;
 import com.talravan.boche.main.activitys.page.MainPageActivity;
 import com.talravan.boche.main.activitys.parking.EvaluationActivity;
 import com.talravan.boche.main.activitys.parking.TakeCarPayActivity;
@@ -48,8 +37,7 @@ public class OwnerPayTest extends AppTest {
 		String att = order(orderId).getAttendantInfo().get("parktelNumber");
 		TakeCarPayActivity pay = start(TakeCarPayActivity.class);
 		ImageView photo = pay.findViewById(R.id.iv_bocheyuanPic);
-		Drawable initial = photo.getDrawable();
-		waitUntil(() -> photo.getDrawable() != initial);
+		waitForPicture(photo, R.drawable.boche_default_touxiang);
 		assertEquals("京|A|1|0010", text(pay, R.id.tv_carCode_1) + "|" + text(pay, R.id.tv_carCode_2) + "|"
 				+ text(pay, R.id.tv_carCode_3) + "|" + text(pay, R.id.tv_carCode_4));
 		assertEquals(order(orderId).getAttendantInfo().get("parkrealName"), text(pay, R.id.tv_customer_name));
@@ -182,51 +170,5 @@ public class OwnerPayTest extends AppTest {
 		finished(again.threadLoad);
 		assertEquals("2", order(orderId).getOrderInfo().get("score"));
 		assertEquals(MainPageActivity.class.getName(), next(again).getComponent().getClassName());
-	}
-
-	/** Clicks the control showing the text, as the user finds it. */
-	private static void clickText(Activity activity, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-	}
-
-	/** Lets the app's thread end, then runs the message it posted. */
-	private static void finished(Thread thread) {
-		waitUntil(() -> !thread.isAlive());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private TakeCarOrderDetailBean order(String orderId) {
-		TakeCarOrderDetailBean bean = new TakeCarOrderDetailBean();
-		bean.setSessionID(userInfo().getString("sessionId", null));
-		bean.setTelNumber(userInfo().getString("telNumber", null));
-		bean.setOrderID(orderId);
-		bean.setTaskType("1");
-		return new TakeCarOrderDetailWsdl().sendSaveCheZhuCoor(bean);
-	}
-
-	/** Books for tomorrow, hands the car over and has the assigned attendant park it; the owner is logged in. */
-	private String parked(String phone) {
-		login(phone, "0");
-		String orderId = book(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L)),
-				"07:00:00");
-		AppointmentBean hand = new AppointmentBean();
-		hand.setSessionID(userInfo().getString("sessionId", null));
-		hand.setTelNumber(phone);
-		hand.setOrderID(orderId);
-		new AppointmentWsdl().handOverCar(hand);
-		String att = order(orderId).getAttendantInfo().get("parktelNumber");
-		login(att, "1");
-		BocheyuanBean img = new BocheyuanBean();
-		img.setSessionID(userInfo().getString("sessionId", null));
-		img.setTelNumber(att);
-		img.setOrderID(orderId);
-		img.setStopImg1("AQID");
-		img.setStopImg2("BAUG");
-		assertEquals("0", new BocheyuanWsdl().sendImage(img).getStateCode());
-		login(phone, "0");
-		userInfo().edit().putString("orderId", orderId).commit();
-		return orderId;
 	}
 }
