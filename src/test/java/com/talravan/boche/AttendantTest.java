@@ -224,6 +224,9 @@ public class AttendantTest extends AppTest {
 		assertEquals("13700040020", text(a, R.id.tv_park_name));
 		clickButton(a.getWindow().getDecorView(), "联系车主");
 		assertEquals("tel:13700040020", next(a).getDataString());
+		assertEquals(a.getString(R.string.qr_code), text(a, R.id.tv_button_name));
+		click(a, R.id.tv_button_name);
+		assertEquals(QrGenerationActivity.class.getName(), next(a).getComponent().getClassName());
 		clickButton(a.getWindow().getDecorView(), a.getString(R.string.qr_code));
 		Intent qr = next(a);
 		assertEquals(QrGenerationActivity.class.getName(), qr.getComponent().getClassName());

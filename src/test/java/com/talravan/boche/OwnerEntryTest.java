@@ -48,6 +48,7 @@ import com.talravan.boche.main.activitys.parking.HalfParkMapActivity;
 import com.talravan.boche.main.activitys.parking.MineInfoActivity;
 import com.talravan.boche.main.activitys.parking.ParkingSuccessActivity;
 import com.talravan.boche.main.activitys.parking.ServiceGuideActivity;
+import com.talravan.boche.main.activitys.parking.TakeCarAppointmentActivity;
 
 /** Owner jobs 1-4, 16, 17: home page, login, booking, booking detail, my info, H5 pages. */
 public class OwnerEntryTest extends AppTest {
@@ -267,6 +268,29 @@ public class OwnerEntryTest extends AppTest {
 		assertTrue(again.isFinishing());
 	}
 
+	/** A picker cancelled with the back key lets its field open a picker again (booking and return). */
+	@Test
+	public void cancelledPickersOpenAgain() {
+		MakeAppmentActivity page = start(MakeAppmentActivity.class);
+		type(page, R.id.et_flight_out, "CA1501");
+		type(page, R.id.et_flight_in, "CA1502");
+		cancelPicker(page, R.id.et_flight_out_date);
+		cancelPicker(page, R.id.et_flight_in_date);
+		reopenPicker(page, R.id.et_flight_out_date);
+		pickDate(1);
+		waitUntil(() -> "07:00".equals(text(page, R.id.tv_parkingTime)));
+		cancelPicker(page, R.id.tv_parkingTime);
+		reopenPicker(page, R.id.tv_parkingTime);
+		pickTime(7, 15);
+		assertEquals("07:15", text(page, R.id.tv_parkingTime));
+		TakeCarAppointmentActivity back = start(TakeCarAppointmentActivity.class);
+		type(back, R.id.et_scheduledFlight, "CA1502");
+		cancelPicker(back, R.id.et_comebackDate);
+		reopenPicker(back, R.id.et_comebackDate);
+		pickDate(1);
+		assertEquals(chinese(day(1)), text(back, R.id.et_comebackDate));
+	}
+
 	@Test
 	public void bookingDetail() {
 		login("13800000107", "0");
@@ -415,6 +439,20 @@ public class OwnerEntryTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Opens the field's picker and cancels it with the back key. */
+	private static void cancelPicker(Activity page, int field) {
+		reopenPicker(page, field);
+		ShadowDialog.getLatestDialog().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	private static void reopenPicker(Activity page, int field) {
+		click(page, field);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	/** Picks the date that many days from today in the date picker just opened. */
 	private static void pickDate(int days) {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -422,6 +460,7 @@ public class OwnerEntryTest extends AppTest {
 		String[] d = day(days).split("-");
 		dialog.updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void pickTime(int hour, int minute) {

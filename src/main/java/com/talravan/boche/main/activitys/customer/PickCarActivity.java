@@ -111,6 +111,7 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 				.setText(getString(R.string.pick_car));
 		((TextView) findViewById(R.id.tv_button_name))
 				.setText(getString(R.string.qr_code));
+		findViewById(R.id.tv_button_name).setOnClickListener(this::buQrCode);
 
 		sharedPreferences = getSharedPreferences("userInfo", Context.MODE_APPEND);
 

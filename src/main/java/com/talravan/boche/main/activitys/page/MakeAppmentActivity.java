@@ -279,7 +279,7 @@ public class MakeAppmentActivity extends CommonActivity {
 
     public void setTimeClick(View v) {
         // The time picker opens only after a parking time has been filled in. timeType blocks a
-        // second picker until onTimeSet clears it.
+        // second picker until onTimeSet or a cancel clears it.
         if (!"".equals(parkingTime.getText().toString()) && !timeType) {
             SetTimeDialog std = new SetTimeDialog();
             std.show(getFragmentManager(), "timePicker");
@@ -416,6 +416,11 @@ public class MakeAppmentActivity extends CommonActivity {
         }
 
         @Override
+        public void onCancel(DialogInterface dialog) {
+            reOnClick = false;
+        }
+
+        @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             String month, days;
             // monthOfYear counts from 0, so 1 is added. Month and day are padded to two digits, so
@@ -438,8 +443,8 @@ public class MakeAppmentActivity extends CommonActivity {
                 // count is reset each time the dialog is created. This starts only one lookup per
                 // dialog, even if onDateSet fires more than once.
                 if (count == 0) {
-                    // reOnClick is cleared only on this path. Until then, further taps on either
-                    // date field open no new picker.
+                    // reOnClick is cleared on this path or by a cancel. Until then, further taps on
+                    // either date field open no new picker.
                     reOnClick = false;
                     loading1();
                     count++;
@@ -472,6 +477,11 @@ public class MakeAppmentActivity extends CommonActivity {
             }
             TimePickerDialog tpd = new TimePickerDialog(getActivity(), this, hour, minute, DateFormat.is24HourFormat(getActivity()));
             return tpd;
+        }
+
+        @Override
+        public void onCancel(DialogInterface dialog) {
+            timeType = false;
         }
 
         @Override

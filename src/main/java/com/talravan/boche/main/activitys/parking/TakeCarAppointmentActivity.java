@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -146,8 +147,8 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 			errorMsg.setText(getString(R.string.fight_out_msg_02));
 			return;
 		}
-		// onClick stops a second date picker from opening. Only onDateSet clears it, after the
-		// lookup has started.
+		// onClick stops a second date picker from opening. onDateSet clears it after the lookup
+		// has started, or a cancel does.
 		if(!onClick){
 			SetDateDialog sdd = new SetDateDialog();
 			onClick = true;
@@ -236,6 +237,10 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 			int day = c.get(Calendar.DAY_OF_MONTH);
 			DatePickerDialog dpd = new DatePickerDialog(getActivity(), this, year, month, day);
 			return dpd;
+		}
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			onClick = false;
 		}
 		@SuppressLint("NewApi") @Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
