@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -276,17 +274,17 @@ public class OwnerEntryTest extends AppTest {
 		type(page, R.id.et_flight_in, "CA1502");
 		cancelPicker(page, R.id.et_flight_out_date);
 		cancelPicker(page, R.id.et_flight_in_date);
-		reopenPicker(page, R.id.et_flight_out_date);
+		openPicker(page, R.id.et_flight_out_date);
 		pickDate(1);
 		waitUntil(() -> "07:00".equals(text(page, R.id.tv_parkingTime)));
 		cancelPicker(page, R.id.tv_parkingTime);
-		reopenPicker(page, R.id.tv_parkingTime);
+		openPicker(page, R.id.tv_parkingTime);
 		pickTime(7, 15);
 		assertEquals("07:15", text(page, R.id.tv_parkingTime));
 		TakeCarAppointmentActivity back = start(TakeCarAppointmentActivity.class);
 		type(back, R.id.et_scheduledFlight, "CA1502");
 		cancelPicker(back, R.id.et_comebackDate);
-		reopenPicker(back, R.id.et_comebackDate);
+		openPicker(back, R.id.et_comebackDate);
 		pickDate(1);
 		assertEquals(chinese(day(1)), text(back, R.id.et_comebackDate));
 	}
@@ -441,33 +439,16 @@ public class OwnerEntryTest extends AppTest {
 
 	/** Opens the field's picker and cancels it with the back key. */
 	private static void cancelPicker(Activity page, int field) {
-		reopenPicker(page, field);
+		openPicker(page, field);
 		ShadowDialog.getLatestDialog().onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	private static void reopenPicker(Activity page, int field) {
+	private static void openPicker(Activity page, int field) {
 		click(page, field);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	/** Picks the date that many days from today in the date picker just opened. */
-	private static void pickDate(int days) {
-		shadowOf(Looper.getMainLooper()).idle();
-		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		String[] d = day(days).split("-");
-		dialog.updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void pickTime(int hour, int minute) {
-		shadowOf(Looper.getMainLooper()).idle();
-		TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		dialog.updateTime(hour, minute);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 }

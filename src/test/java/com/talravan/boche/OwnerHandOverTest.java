@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -58,7 +54,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Owner jobs 5-9: meet the attendant, hand the car over, handed over, parked, book the return. */
@@ -177,13 +172,15 @@ public class OwnerHandOverTest extends AppTest {
 		park(attendantSession(order().getAttendantInfo().get("parktelNumber")));
 		TakeCarAppointmentActivity a = start(TakeCarAppointmentActivity.class);
 		((TextView) a.findViewById(R.id.et_scheduledFlight)).setText("ca1502");
-		pickDate(a, day(1));
+		click(a, R.id.et_comebackDate);
+		pickDate(1);
 		waitUntil(() -> text(a, R.id.EndDateTime).length() > 0);
 		assertEquals("CA1502", text(a, R.id.et_scheduledFlight));
 		assertEquals(chinese(day(1)), text(a, R.id.et_comebackDate));
 		assertEquals("计划抵达时间：20:15", text(a, R.id.tv_jhdd_time));
 		assertEquals("20:45", text(a, R.id.EndDateTime));
-		pickTime(a, 21, 30);
+		click(a, R.id.EndDateTime);
+		pickTime(21, 30);
 		assertEquals("21:30", text(a, R.id.EndDateTime));
 		clickText(a, "确认预约取车");
 		assertEquals(TakeCarStopSuccessActivity.class.getName(), waitForNext(a).getComponent().getClassName());
@@ -224,24 +221,29 @@ public class OwnerHandOverTest extends AppTest {
 		click(a, R.id.et_comebackDate);
 		assertEquals(a.getString(R.string.fight_out_msg_02), text(a, R.id.tv_errorMsg));
 		((TextView) a.findViewById(R.id.et_scheduledFlight)).setText("XX0000");
-		pickDate(a, day(1));
+		click(a, R.id.et_comebackDate);
+		pickDate(1);
 		waitUntil(() -> "未查询到该航班".equals(text(a, R.id.tv_errorMsg)));
 		((TextView) a.findViewById(R.id.et_scheduledFlight)).setText("CA1502");
-		pickDate(a, day(-1));
+		click(a, R.id.et_comebackDate);
+		pickDate(-1);
 		waitUntil(() -> a.getString(R.string.error_msg_11).equals(text(a, R.id.tv_errorMsg)));
 		assertEquals("", text(a, R.id.et_comebackDate));
 		clickText(a, "确认预约取车");
 		assertEquals(a.getString(R.string.fight_out_msg_05), text(a, R.id.tv_errorMsg));
-		pickDate(a, day(1));
+		click(a, R.id.et_comebackDate);
+		pickDate(1);
 		waitUntil(() -> "20:45".equals(text(a, R.id.EndDateTime)));
-		pickTime(a, 20, 0);
+		click(a, R.id.EndDateTime);
+		pickTime(20, 0);
 		assertEquals(a.getString(R.string.fight_out_msg_05), text(a, R.id.tv_errorMsg));
 		clickText(a, "确认预约取车");
 		assertNull(next(a));
 		assertNull(order().getOrderInfo().get("returnFlightCode"));
 		// no network: no lookup
 		shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		pickDate(a, day(1));
+		click(a, R.id.et_comebackDate);
+		pickDate(1);
 		assertEquals(a.getString(R.string.not_netConnect), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -408,25 +410,6 @@ public class OwnerHandOverTest extends AppTest {
 			}
 		}
 		shadowOf(camera).invokePreviewCallback(frame);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void pickDate(Activity a, String date) {
-		a.findViewById(R.id.et_comebackDate).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)) - 1,
-				Integer.parseInt(date.substring(8, 10)));
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void pickTime(Activity a, int hour, int minute) {
-		a.findViewById(R.id.EndDateTime).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		TimePickerDialog d = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateTime(hour, minute);
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
