@@ -27,6 +27,9 @@ public class DateConverStringToolsTest {
 		assertEquals("", DateConverStringTools.getChartoChainse(null));
 		assertEquals("2026年03月05日 07:05", DateConverStringTools.ToChinaDateTime("2026-03-05 07:05:00"));
 		assertEquals("", DateConverStringTools.ToChinaDateTime(""));
+		// not parseable: as given
+		assertEquals("2026-03-05", DateConverStringTools.ToChinaDateTime("2026-03-05"));
+		assertEquals("2026-03-05 07:05:00", DateConverStringTools.ToChinaDate("2026-03-05 07:05:00"));
 		assertEquals("2026-03-05", DateConverStringTools.getSubStringDateTimeToDate("2026-03-05 07:05:00"));
 		assertEquals("2026-03-05", DateConverStringTools.getSubStringDateTimeToDate("2026-03-05"));
 	}

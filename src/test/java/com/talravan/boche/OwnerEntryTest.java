@@ -78,6 +78,8 @@ public class OwnerEntryTest extends AppTest {
 		assertNext(main, MineInfoActivity.class);
 		// the back key asks first; cancel stays
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(main.isFinishing());
 		answer("确定退出程序吗？", DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(main.isFinishing());
 		// logout

@@ -231,6 +231,7 @@ public class DateConverStringTools {
 			dDate = df.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return date;
 		}
         DateFormat df1 = new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
         return df1.format(dDate);    
@@ -246,6 +247,7 @@ public class DateConverStringTools {
 			dDate = df.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return date;
 		}
 		DateFormat df1 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         return df1.format(dDate);    

@@ -37,13 +37,15 @@ public class AgreementWsdl extends CommonWsdl {
 			String jieguo = super.getRespons(SERVICE_URL,
 					"http://endpoint.V01C01.wsdl.parking.com/", abc);// 获得接口返回的结果
 			// On success the server's parsed reply replaces the request bean. On ConnectException
-			// the request bean is returned with NOT_RESPONDING. Other exceptions are only logged.
+			// the request bean is returned with NOT_RESPONDING. Other exceptions also set stateCode "1".
 			bean = gson.fromJson(jieguo, bean.getClass());// 转成对象
 		} catch (ConnectException e) {
 			Log.i(TAG, IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i(TAG, e.getMessage());
+			Log.i(TAG, e.toString());
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}

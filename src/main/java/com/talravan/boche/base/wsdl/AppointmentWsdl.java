@@ -41,13 +41,15 @@ public class AppointmentWsdl extends CommonWsdl {
 			String jieguo = super.getRespons(SERVICE_URL,
 					"http://endpoint.V01C01.wsdl.parking.com/", abc);// 获得接口返回的结果
 			// On success the parsed reply is returned. A ConnectException returns the request bean
-			// marked NOT_RESPONDING. Any other exception returns it unchanged.
+			// marked NOT_RESPONDING. Any other exception also sets stateCode "1".
 			bean = gson.fromJson(jieguo, bean.getClass());// 转成对象
 		} catch (ConnectException e) {
 			Log.i(TAG, IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i(TAG, e.getMessage());
+			Log.i(TAG, e.toString());
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}
@@ -63,7 +65,7 @@ public class AppointmentWsdl extends CommonWsdl {
 		methodName = "appointment";
 		Gson gson = new Gson();
 		// The caller's bean is sent as the request. On failure that same object comes back, so its
-		// stateMsg may be changed.
+		// stateMsg (and on errors other than ConnectException its stateCode) may be changed.
 		AppointmentBean bean = appointmentBean;
 		try {
 			String abc = gson.toJson(bean);// 转成json格式字符串
@@ -74,7 +76,9 @@ public class AppointmentWsdl extends CommonWsdl {
 			Log.i(TAG, IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i(TAG, e.getMessage());
+			Log.i(TAG, e.toString());
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}
@@ -102,7 +106,9 @@ public class AppointmentWsdl extends CommonWsdl {
 			Log.i(TAG, IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i(TAG, e.getMessage());
+			Log.i(TAG, e.toString());
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}
@@ -128,7 +134,9 @@ public class AppointmentWsdl extends CommonWsdl {
 			Log.i(TAG, IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i(TAG, e.getMessage());
+			Log.i(TAG, e.toString());
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}
@@ -143,8 +151,7 @@ public class AppointmentWsdl extends CommonWsdl {
 		String SERVICE_URL = "C01S016WsdlService";
 		methodName = "updateOrder";
 		Gson gson = new Gson();
-		// Like getAppointment, failure returns the caller's own bean with only stateMsg possibly
-		// set.
+		// Like getAppointment, failure returns the caller's own bean marked NOT_RESPONDING.
 		AppointmentBean bean = uoBo;
 		try {
 			// 传入参数
@@ -156,7 +163,9 @@ public class AppointmentWsdl extends CommonWsdl {
 			Log.i(TAG, IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i(TAG, e.getMessage());
+			Log.i(TAG, e.toString());
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}

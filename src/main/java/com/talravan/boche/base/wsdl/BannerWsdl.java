@@ -33,13 +33,15 @@ public class BannerWsdl extends CommonWsdl {
 			String jieguo = super.getRespons(SERVICE_URL,
 					"http://endpoint.V01C01.wsdl.parking.com/", abc);
 			// On success the parsed reply is returned. A ConnectException returns the empty bean
-			// marked NOT_RESPONDING. Other exceptions are only logged.
+			// marked NOT_RESPONDING. Other exceptions also set stateCode "1".
 			bb = gson.fromJson(jieguo, bb.getClass());
 		} catch (ConnectException e) {
 			Log.i(TAG, IConstant.NOT_RESPONDING);
 			bb.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i(TAG, e.getMessage());
+			Log.i(TAG, e.toString());
+			bb.setStateCode(IConstant.PAMAM_STR_ONE);
+			bb.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bb;
 	}

@@ -19,8 +19,8 @@ public class BocheyuanWsdl extends CommonWsdl {
 		String SERVICE_URL = "C01S028WsdlService";
 		methodName = "sendImage";
 		Gson gson = new Gson();
-		// The request bean is returned when the call fails. A ConnectException also sets stateMsg
-		// to NOT_RESPONDING.
+		// The request bean is returned when the call fails. It is marked NOT_RESPONDING, with
+		// stateCode "1" on errors other than ConnectException.
 		BocheyuanBean responseBean = requestBean;
 		try {
 			String abc = gson.toJson(responseBean);
@@ -33,7 +33,9 @@ public class BocheyuanWsdl extends CommonWsdl {
 			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
 			responseBean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.getMessage());
+			Log.i("CommonWsdl", e.toString());
+			responseBean.setStateCode(IConstant.PAMAM_STR_ONE);
+			responseBean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return responseBean;
 	}
@@ -46,8 +48,8 @@ public class BocheyuanWsdl extends CommonWsdl {
 		String SERVICE_URL = "C01S020WsdlService";
 		methodName = "sendBoxCode";
 		Gson gson = new Gson();
-		// The same failure rules as sendImage apply: the caller's bean is returned, with stateMsg
-		// set only on ConnectException.
+		// The same failure rules as sendImage apply: the caller's bean is returned, marked
+		// NOT_RESPONDING.
 		BocheyuanBean responseBean = requestBean;
 		try {
 			String abc = gson.toJson(responseBean);
@@ -58,7 +60,9 @@ public class BocheyuanWsdl extends CommonWsdl {
 			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
 			responseBean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.getMessage());
+			Log.i("CommonWsdl", e.toString());
+			responseBean.setStateCode(IConstant.PAMAM_STR_ONE);
+			responseBean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return responseBean;
 	}

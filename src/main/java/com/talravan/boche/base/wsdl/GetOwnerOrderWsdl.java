@@ -37,13 +37,15 @@ public class GetOwnerOrderWsdl extends CommonWsdl {
 			String jieguo = super.getRespons(SERVICE_URL,
 					"http://endpoint.V01C01.wsdl.parking.com/", abc);
 			// On success the parsed reply is returned. A ConnectException marks the request bean
-			// NOT_RESPONDING, and other exceptions are only logged.
+			// NOT_RESPONDING, and other exceptions also set stateCode "1".
 			mob = gson.fromJson(jieguo, mob.getClass());
 		} catch (ConnectException e) {
 			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
 			mob.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.getMessage());
+			Log.i("CommonWsdl", e.toString());
+			mob.setStateCode(IConstant.PAMAM_STR_ONE);
+			mob.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return mob;
 	}
@@ -76,7 +78,7 @@ public class GetOwnerOrderWsdl extends CommonWsdl {
 			// caller's bean.
 			mob.setStateCode("1");
 			mob.setStateMsg(e.toString());
-			Log.i("CommonWsdl", e.getMessage());
+			Log.i("CommonWsdl", e.toString());
 		}
 		return mob;
 	}
@@ -101,7 +103,9 @@ public class GetOwnerOrderWsdl extends CommonWsdl {
 			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
 			mob.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.getMessage());
+			Log.i("CommonWsdl", e.toString());
+			mob.setStateCode(IConstant.PAMAM_STR_ONE);
+			mob.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return mob;
         
@@ -128,7 +132,9 @@ public class GetOwnerOrderWsdl extends CommonWsdl {
 			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
 			reqBo.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.getMessage());
+			Log.i("CommonWsdl", e.toString());
+			reqBo.setStateCode(IConstant.PAMAM_STR_ONE);
+			reqBo.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return reqBo;
         

@@ -26,11 +26,13 @@ public class HalfParkMapWsdl extends CommonWsdl {
 			bean = gson.fromJson(beanStr, bean.getClass());
 		} catch (ConnectException e) {
 			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
-			// A connect failure returns the request bean marked NOT_RESPONDING. Other errors
-			// return it unmarked.
+			// A failure returns the request bean marked NOT_RESPONDING. Errors other than a
+			// connect failure also set stateCode "1".
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.getMessage());
+			Log.i("CommonWsdl", e.toString());
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}
@@ -46,7 +48,9 @@ public class HalfParkMapWsdl extends CommonWsdl {
 			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.getMessage());
+			Log.i("CommonWsdl", e.toString());
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}

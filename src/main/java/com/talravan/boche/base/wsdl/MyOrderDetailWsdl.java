@@ -34,11 +34,12 @@ public class MyOrderDetailWsdl extends CommonWsdl {
 			bean = gson.fromJson(beanStr, bean.getClass());
 		} catch (ConnectException e) {
 			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);// 联网超时等异常的错误
-			// Only a connect failure sets stateMsg. Any other exception returns the request bean
-			// with no marker.
+			// Any failure sets stateMsg. Any other exception also sets stateCode "1".
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.getMessage());// 其他未知错误
+			Log.i("CommonWsdl", e.toString());// 其他未知错误
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}

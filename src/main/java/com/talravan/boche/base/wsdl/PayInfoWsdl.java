@@ -26,7 +26,9 @@ public class PayInfoWsdl extends CommonWsdl {
 			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.getMessage());
+			Log.i("CommonWsdl", e.toString());
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}

@@ -26,13 +26,15 @@ public class ScoreWsdl extends CommonWsdl {
 			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.getMessage());
+			Log.i("CommonWsdl", e.toString());
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}
 	/**
-	 * bean must be non-null. On a connect failure it is returned marked NOT_RESPONDING, and on
-	 * other errors it is returned unchanged.
+	 * bean must be non-null. On a failure it is returned marked NOT_RESPONDING, and on
+	 * errors other than a connect failure also with stateCode "1".
 	 */
 	public ScoreBean payOrder(ScoreBean bean) {
 		String SERVICE_URL = "C01S018WsdlService";
@@ -46,7 +48,9 @@ public class ScoreWsdl extends CommonWsdl {
 			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.getMessage());
+			Log.i("CommonWsdl", e.toString());
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}

@@ -26,7 +26,9 @@ public class TakeCarOrderDetailWsdl extends CommonWsdl {
 			Log.i(TAG, IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i(TAG, e.getMessage());
+			Log.i(TAG, e.toString());
+			bean.setStateCode(IConstant.PAMAM_STR_ONE);
+			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
 		return bean;
 	}
