@@ -99,6 +99,15 @@ public class AMap {
 		resumed = false;
 	}
 
+	/** 地图销毁：停止定位源，清掉标记 */
+	void onDestroy() {
+		onPause();
+		if (locationSource != null) {
+			locationSource.deactivate();
+		}
+		markers.clear();
+	}
+
 	/** 地图在前台且定位图层打开时启动定位源 */
 	private void activateLocation() {
 		if (resumed && myLocationEnabled && locationSource != null) {

@@ -37,4 +37,8 @@ public class MapView extends View {
 
 	public void onSaveInstanceState(Bundle outState) {
 	}
+
+	public void onDestroy() {
+		getMap().onDestroy();
+	}
 }
