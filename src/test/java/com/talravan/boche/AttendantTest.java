@@ -27,9 +27,17 @@ import android.widget.ListView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +50,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.talravan.boche.base.common.ModelBean;
 import com.talravan.boche.base.entity.AppointmentBean;
 import com.talravan.boche.base.entity.BocheyuanBean;
@@ -209,8 +218,29 @@ public class AttendantTest extends AppTest {
 		PickCarActivity a = start(PickCarActivity.class, taskIntent(PickCarActivity.class, s, "0"));
 		assertEquals("T3", text(a, R.id.tv_building));
 		assertEquals(day(1).replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日") + " 07:00", text(a, R.id.tv_park_time));
-		fix(a, 40.07, 116.58);
-		LatLng owner = ((MapView) a.findViewById(R.id.map)).getMap().getMapScreenMarkers().get(1).getPosition();
+		Marker ownerMarker = ((MapView) a.findViewById(R.id.map)).getMap().getMapScreenMarkers().get(1);
+		Thread main = Thread.currentThread();
+		boolean[] onMain = new boolean[1];
+		ProxySelector proxies = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				onMain[0] |= Thread.currentThread() == main;
+				return List.of(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			fix(a, 40.07, 116.58);
+			waitUntil(() -> ownerMarker.getPosition() != null);
+		} finally {
+			ProxySelector.setDefault(proxies);
+		}
+		assertFalse("service call on the main thread", onMain[0]);
+		LatLng owner = ownerMarker.getPosition();
 		assertEquals(40.08, owner.latitude, 1e-9);
 		assertEquals(116.59, owner.longitude, 1e-9);
 		MyOrderListBean q = new MyOrderListBean();
@@ -220,6 +250,11 @@ public class AttendantTest extends AppTest {
 		MyOrderListBean att = new GetOwnerOrderWsdl().getCoord(q);
 		assertEquals("40.07", att.getLatitude());
 		assertEquals("116.58", att.getLongitude());
+		// the position is sent again every 5 seconds
+		own.setSessionID(s[1].getSessionID());
+		own.setUserType("1");
+		assertEquals("0", new HalfParkMapWsdl().sendSaveCheZhuCoor(own).getStateCode());
+		waitUntil(() -> "40.07".equals(new GetOwnerOrderWsdl().getCoord(q).getLatitude()));
 
 		assertEquals("13700040020", text(a, R.id.tv_park_name));
 		clickButton(a.getWindow().getDecorView(), "联系车主");
@@ -266,6 +301,26 @@ public class AttendantTest extends AppTest {
 		parked(s[1]);
 		Intent next = waitForNext(a);
 		assertEquals(StopCarSuccessActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void qrPagePollsOnceAndStopsWhenLeft() {
+		UserBean[] s = orderAt("13700042021", 1);
+		ActivityController<QrGenerationActivity> c = Robolectric.buildActivity(QrGenerationActivity.class).setup();
+		c.pause().stop().restart().resume();
+		handOver(s[0]);
+		assertEquals(ParkingAttSuccessActivity.class.getName(), waitForNext(c.get()).getComponent().getClassName());
+		sleep(3500);
+		idle();
+		assertNull(next(c.get()));
+
+		ActivityController<QrGenerationActivity> left = Robolectric.buildActivity(QrGenerationActivity.class).setup();
+		clickText(left.get(), "返回");
+		left.pause().stop().destroy();
+		sleep(3500);
+		idle();
+		assertEquals(PickCarActivity.class.getName(), next(left.get()).getComponent().getClassName());
+		assertNull(next(left.get()));
 	}
 
 	// ---- job 22: photos of the parked car

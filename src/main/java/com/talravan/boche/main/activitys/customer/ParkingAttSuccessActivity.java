@@ -153,7 +153,7 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 	/**
 	 * Only request codes 3 and 4 keep their result in picPaths/picName. Codes 1 and 2 are decoded
 	 * and dropped. Any throwable while reading the result, including a result with no data, is
-	 * caught, so super still runs in finally.
+	 * caught and shown as a toast, so super still runs in finally.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
@@ -178,6 +178,7 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 			}
 		} catch (Throwable e) {
 			System.out.printf("Throwable--upload---" + e.toString());
+			ToastText("图片读取失败，请重新选择");
 		} finally {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
@@ -242,8 +243,8 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 				message.obj = reBean;
 				 loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
-				 // On any exception, message.obj stays null, so the handler only dismisses the
-				 // dialog and shows nothing.
+				 // On any exception, message.obj stays null, so the handler dismisses the dialog
+				 // and shows that the upload failed.
 				 loadingmhandler.sendMessage(message);
 			}
 		}
@@ -261,6 +262,7 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 			BocheyuanBean reBean = (BocheyuanBean)msg.obj;
 			// 上传失败时没有返回结果
 			if (reBean == null) {
+				ToastText("图片上传失败，请重试");
 				return;
 			}
 			if("0".equals(reBean.getStateCode())){

@@ -145,8 +145,11 @@ public class ParkingAttendantInActivity extends CommonActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			// A null obj means payment confirmed. Any text means failure, and a fixed error string
-			// is shown rather than the server message.
+			// is shown rather than the server message. A page the user has left does neither.
 			String reVal = (String) msg.obj;
+			if (isFinishing()) {
+				return;
+			}
 			if (reVal != null) {
 				ToastText(getString(R.string.error_msg_05));
 			} else {

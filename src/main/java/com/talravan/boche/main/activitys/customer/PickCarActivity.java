@@ -49,8 +49,8 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 		AMapLocationListener {
 
 	/**
-	 * Forwarded the Bundle in onCreate and the resume, pause and save callbacks, because the map
-	 * view follows the activity lifecycle.
+	 * Forwarded the Bundle in onCreate and the resume, pause, save and destroy callbacks, because
+	 * the map view follows the activity lifecycle.
 	 */
 	private MapView mapView;
 	/** 显示地图 */
@@ -137,8 +137,8 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 		mapView.onCreate(savedInstanceState);
 		initAMAP();
 
-		// Sends this device's coordinates every 5 seconds, but only once a location fix has set
-		// both of them.
+		// Sends this device's coordinates every 5 seconds, once a location fix has set both of
+		// them, until the screen is destroyed.
 		LoadingThread mloadingthread = new LoadingThread();
 		mloadingthread.start();
 	}
@@ -268,7 +268,7 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		exist = false;
+		exist = true;
 		mapView.onResume();
 	}
 
@@ -290,6 +290,16 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		mapView.onSaveInstanceState(outState);
+	}
+
+	/**
+	 * 实现容器activity onDestroy
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		exist = false;
+		mapView.onDestroy();
 	}
 
 	/**
@@ -328,8 +338,9 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 		param.setTelNumber(telNumbr);
 		param.setTaskType(IConstant.PAMAM_STR_ONE);
 		param.setSearchType(IConstant.PAMAM_STR_ONE);
-		// Runs on every fix and makes two service calls. The owner coordinates change only on
-		// state code "0" with strings that pass checkString; otherwise the last values remain.
+		// Runs off the UI thread on every fix and makes two service calls. The owner coordinates
+		// change only on state code "0" with strings that pass checkString; otherwise the last
+		// values remain.
 		MyOrderListBean rebean = wsdl.getCoord(param);
 		if ("0".equals(rebean.getStateCode())) {
 
@@ -369,11 +380,11 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 					 * 向后台发送请求
 					 */
 					sendRequest();
-					try {
-						sleep(5000);
-					} catch (InterruptedException e) {
-						Log.e("HalfParkMap", e.getMessage());
-					}
+				}
+				try {
+					sleep(5000);
+				} catch (InterruptedException e) {
+					Log.e("HalfParkMap", e.getMessage());
 				}
 
 			} while (exist);
@@ -433,7 +444,6 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 		// Stored before getgetCoord, which sends them to the server.
 		boCheYuan_Latitude = aLocation.getLatitude();
 		boCheYuan_Longitude = aLocation.getLongitude();
-		getgetCoord();
 		chezhuMarker.setRotateAngle(aLocation.getBearing());
 		chezhuMarker.setPosition(new LatLng(aLocation.getLatitude(), aLocation
 				.getLongitude()));
@@ -441,11 +451,21 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 
 		// This marker takes this device's bearing, not the owner's.
 		bocheyuanMarker.setRotateAngle(aLocation.getBearing());
-		// 车主坐标尚未获取到时不更新标记位置
-		if (cheZhu_Latitude != null && cheZhu_Longitude != null) {
-			bocheyuanMarker.setPosition(new LatLng(cheZhu_Latitude,
-					cheZhu_Longitude));
-			bocheyuanMarker.showInfoWindow();
-		}
+		// The service calls run on their own thread; the marker moves on the UI thread once the
+		// owner's position is read.
+		new Thread() {
+			@Override
+			public void run() {
+				getgetCoord();
+				mHandler.post(() -> {
+					// 车主坐标尚未获取到时不更新标记位置
+					if (cheZhu_Latitude != null && cheZhu_Longitude != null) {
+						bocheyuanMarker.setPosition(new LatLng(cheZhu_Latitude,
+								cheZhu_Longitude));
+						bocheyuanMarker.showInfoWindow();
+					}
+				});
+			}
+		}.start();
 	}
 }

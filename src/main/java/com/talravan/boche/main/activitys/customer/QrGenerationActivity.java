@@ -28,7 +28,7 @@ public class QrGenerationActivity extends CommonActivity {
 	private ImageView qrImgImageView;
 	private boolean exits = true;
 	private TakeCarOrderDetailWsdl orderDetailWsdl = new TakeCarOrderDetailWsdl();
-	CheckOrderStatus checkOrderStatus = null;
+	volatile CheckOrderStatus checkOrderStatus = null;
 	 TakeCarOrderDetailBean param = null;
 	String czTel;
 	String  latitude;
@@ -63,10 +63,11 @@ public class QrGenerationActivity extends CommonActivity {
 	}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onResume() {
+		super.onResume();
 		exits = true;
-		// A fresh one-shot checker starts on every onStart.
+		// A fresh one-shot checker starts on every onResume; an older one still waiting ends
+		// without sending.
 		checkOrderStatus = new CheckOrderStatus();
 		checkOrderStatus.start();
 	}
@@ -84,8 +85,8 @@ public class QrGenerationActivity extends CommonActivity {
 			TakeCarOrderDetailBean request = (TakeCarOrderDetailBean) msg.obj;
 			// Status two goes to ParkingAttSuccessActivity and three to StopCarSuccessActivity.
 			// Any other status starts another checker, so the status is polled about every 3
-			// seconds. A state code other than "0" ends the polling.
-			if ("0".equals(request.getStateCode())) {
+			// seconds. A state code other than "0", a pause or leaving the page ends the polling.
+			if (exits && "0".equals(request.getStateCode())) {
 				String oderStatus = request.getOrderInfo().get("orderStatus");
 				if (IConstant.PAMAM_STR_TWO.equals(oderStatus)) {
 					exits = false;
@@ -97,7 +98,6 @@ public class QrGenerationActivity extends CommonActivity {
 					startActivity(intent);
 					finish();
 				}else{
-					exits=false;
 					checkOrderStatus=new CheckOrderStatus();
 					checkOrderStatus.start();
 				}
@@ -127,7 +127,9 @@ public class QrGenerationActivity extends CommonActivity {
 			TakeCarOrderDetailBean request = orderDetailWsdl
 					.sendSaveCheZhuCoor(orderDetailBean);
 			message.obj = request;
-			mHandler.sendMessage(message);
+			if (this == checkOrderStatus) {
+				mHandler.sendMessage(message);
+			}
 		}
 	}
 

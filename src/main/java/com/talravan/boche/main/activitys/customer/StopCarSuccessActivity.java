@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.talravan.boche.R;
 import com.talravan.boche.base.common.CommonActivity;
+import com.talravan.boche.base.constant.IConstant;
 import com.talravan.boche.base.entity.BocheyuanBean;
 import com.talravan.boche.base.util.Utils;
 import com.talravan.boche.base.util.customview.SlidingMenu;
@@ -267,7 +268,11 @@ public class StopCarSuccessActivity extends CommonActivity {
                 message.obj = reBean;
                 loadingmhandler.sendMessage(message);
             } catch (Exception e) {
-                // The handler is still notified, so the progress dialog gets dismissed.
+                // The handler is still notified with a failed bean, so the progress dialog gets
+                // dismissed and the failure is shown.
+                BocheyuanBean reBean = new BocheyuanBean();
+                reBean.setStateMsg(IConstant.NOT_RESPONDING);
+                message.obj = reBean;
                 loadingmhandler.sendMessage(message);
             }
 
