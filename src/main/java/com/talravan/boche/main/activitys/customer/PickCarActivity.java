@@ -457,12 +457,15 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 			@Override
 			public void run() {
 				getgetCoord();
-				mHandler.post(() -> {
-					// 车主坐标尚未获取到时不更新标记位置
-					if (cheZhu_Latitude != null && cheZhu_Longitude != null) {
-						bocheyuanMarker.setPosition(new LatLng(cheZhu_Latitude,
-								cheZhu_Longitude));
-						bocheyuanMarker.showInfoWindow();
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						// 车主坐标尚未获取到时不更新标记位置
+						if (cheZhu_Latitude != null && cheZhu_Longitude != null) {
+							bocheyuanMarker.setPosition(new LatLng(cheZhu_Latitude,
+									cheZhu_Longitude));
+							bocheyuanMarker.showInfoWindow();
+						}
 					}
 				});
 			}
