@@ -53,7 +53,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Owner jobs 5-9: meet the attendant, hand the car over, handed over, parked, book the return. */
@@ -149,10 +151,13 @@ public class OwnerHandOverTest extends AppTest {
 		Intent location = next(s);
 		assertEquals(40.0702, location.getDoubleExtra(TakeCarStopLocationActivity.BoCheYuan_Latitude, 0), 1e-9);
 		assertEquals(116.5901, location.getDoubleExtra(TakeCarStopLocationActivity.BoCheYuan_Longitude, 0), 1e-9);
-		TakeCarStopLocationActivity l = start(TakeCarStopLocationActivity.class, location);
-		AMap map = ((MapView) l.findViewById(R.id.mv_stop_location)).getMap();
+		ActivityController<TakeCarStopLocationActivity> l = Robolectric.buildActivity(TakeCarStopLocationActivity.class, location).setup();
+		AMap map = ((MapView) l.get().findViewById(R.id.mv_stop_location)).getMap();
 		assertAt(map.getMapScreenMarkers().get(0).getPosition(), 40.0702, 116.5901);
 		assertAt(map.getCameraPosition().target, 40.0702, 116.5901);
+		// leaving the page releases the map
+		l.pause().stop().destroy();
+		assertTrue(map.getMapScreenMarkers().isEmpty());
 
 		clickText(s, "预约取车");
 		Intent book = next(s);

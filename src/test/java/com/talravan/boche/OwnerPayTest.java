@@ -16,6 +16,8 @@ import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Billing;
@@ -99,6 +101,16 @@ public class OwnerPayTest extends AppTest {
 		assertEquals("订单未完成，不能评价", ShadowToast.getTextOfLatestToast());
 		assertNull(next(eval));
 		assertFalse(eval.isFinishing());
+	}
+
+	/** The payment page recreated (a rotation, or back from the dialer) does not send the payment again. */
+	@Test
+	public void recreatedPaymentPageDoesNotPayAgain() {
+		parked("13800010017");
+		ActivityController<EvaluationActivity> c = Robolectric.buildActivity(EvaluationActivity.class).setup();
+		finished(c.get().threadLoad1);
+		c.recreate();
+		assertNull(c.get().threadLoad1);
 	}
 
 	/** Once the one coupon under the price is used, no coupon applies and the total is the price. */

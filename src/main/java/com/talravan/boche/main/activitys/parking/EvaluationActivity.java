@@ -39,8 +39,8 @@ public class EvaluationActivity extends CommonActivity {
                 mDialog.dismiss();
 
             }
-            // An exception in the worker thread leaves msg.obj null, so a failed payment call only
-            // closes the dialog and shows nothing.
+            // payOrder returns a failed call marked with a state code and message. Only an exception
+            // in the worker thread leaves msg.obj null, and then only the dialog closes.
             ScoreBean reBean = (ScoreBean) msg.obj;
             if (reBean == null) {
                 return;
@@ -118,8 +118,10 @@ public class EvaluationActivity extends CommonActivity {
                 username.setText(telNumbr);
             }
         }
-        // The payment request is sent on every onCreate of this screen.
-        loadingDate();
+        // The payment request is sent only on the first onCreate, not when the screen is recreated.
+        if (savedInstanceState == null) {
+            loadingDate();
+        }
 
     }
     private void loadingDate(){

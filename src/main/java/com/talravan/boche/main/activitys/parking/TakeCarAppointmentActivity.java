@@ -117,8 +117,8 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 		}
 		flightTime = endDateTime.getText().toString();
 		flightDate = et_comebackDate.getText().toString();
-		// parkTime comes either from the lookup handler or from the time picker.
-		String dateTime = flightDate +" "+parkTime+":00";
+		// The time shown, which LoadingThread sends, is the one checked.
+		String dateTime = flightDate +" "+flightTime+":00";
 		boolean checkTime =DateConverStringTools.checkTime(dateTime);
 		if(checkTime){
 			errorMsg.setText(getString(R.string.fight_out_msg_05));

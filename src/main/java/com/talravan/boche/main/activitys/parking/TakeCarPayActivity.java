@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -107,9 +106,9 @@ public class TakeCarPayActivity extends CommonActivity {
 			}else{
 				Map<String, String> map=result.getOrderInfo();
 				String carCode=map.get("carCode");
-				if(carCode!=null){
+				if(carCode!=null&&carCode.length()>=3){
 					// Splits the plate into three single characters plus the rest: "ABC1234" gives
-					// "A", "B", "C" and "1234". This needs at least three characters.
+					// "A", "B", "C" and "1234". A shorter plate, such as "" or "-", is not shown.
 					tv_carCode_1.setText(carCode.substring(0, 1));
 					tv_carCode_2.setText(carCode.substring(1, 2));
 					tv_carCode_3.setText(carCode.substring(2, 3));
@@ -127,9 +126,9 @@ public class TakeCarPayActivity extends CommonActivity {
 				if(Utils.checkString(bocheyuanXingming)&&!"-".equals(bocheyuanXingming)){
 					tv_customer_name.setText(bocheyuanXingming);
 				}
-				if(!TextUtils.isEmpty(bocheyuanTel)){//设置联系电话
+				if(bocheyuanTel!=null&&bocheyuanTel.length()>=11){//设置联系电话
 					// Formats an 11-digit number into 3-4-4 groups: "13812345678" becomes
-					// "138-1234-5678". Shorter numbers fail at substring.
+					// "138-1234-5678". Shorter numbers and the "-" placeholder are not shown.
 					StringBuffer telBuilder=new StringBuffer();
 					telBuilder.append(bocheyuanTel.substring(0,3)+"-");
 					telBuilder.append(bocheyuanTel.substring(3,7)+"-");

@@ -91,6 +91,30 @@ public class TakeCarStopLocationActivity extends CommonActivity implements Locat
 		chezhuMarker.setPosition(latLng);
 	}
 	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		mapView.onSaveInstanceState(outState);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+	
 	/**
 	 * 预约接车页面跳转
 	 * @param v
