@@ -79,6 +79,7 @@ public class AttendantTest extends AppTest {
 		type(a, R.id.et_tel_id, "13900000002");
 		click(a, R.id.btn_getcode_id);
 		assertFalse(a.findViewById(R.id.btn_getcode_id).isClickable());
+		waitUntil(() -> text(a, R.id.btn_getcode_id).endsWith("秒后重新发送"));
 		type(a, R.id.et_pwd_id, BackendServer.smsCode("13900000002"));
 		click(a, R.id.btn_login);
 		Intent next = waitForNext(a);
@@ -118,10 +119,13 @@ public class AttendantTest extends AppTest {
 		ParingLoginActivity a = start(ParingLoginActivity.class);
 		type(a, R.id.et_tel_id, "13700040018");
 		click(a, R.id.btn_getcode_id);
-		assertEquals("该手机号不是泊车员", text(a, R.id.tv_errorMsg));
+		// the click does not wait for the server; its answer shows when it comes
+		assertEquals("", text(a, R.id.tv_errorMsg));
+		waitUntil(() -> text(a, R.id.tv_errorMsg).equals("该手机号不是泊车员"));
 		assertTrue(a.findViewById(R.id.btn_getcode_id).isClickable());
 		type(a, R.id.et_tel_id, "13900000003");
 		click(a, R.id.btn_getcode_id);
+		waitUntil(() -> text(a, R.id.btn_getcode_id).endsWith("秒后重新发送"));
 		type(a, R.id.et_pwd_id, "x" + BackendServer.smsCode("13900000003"));
 		click(a, R.id.btn_login);
 		waitUntil(() -> text(a, R.id.tv_errorMsg).equals("验证码错误"));

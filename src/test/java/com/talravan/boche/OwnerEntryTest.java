@@ -26,6 +26,8 @@ import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -138,12 +140,17 @@ public class OwnerEntryTest extends AppTest {
 		assertEquals("请输入正确的11位手机号码", text(page, R.id.tv_errorMsg));
 		type(page, R.id.et_tel_id, "13800");
 		click(page, R.id.btn_getcode_id);
-		assertEquals("请输入正确的手机号码", text(page, R.id.tv_errorMsg));
+		assertEquals("请输入正确的11位手机号码", text(page, R.id.tv_errorMsg));
 		click(page, R.id.btn_login);
 		assertEquals("请输入验证码", text(page, R.id.tv_errorMsg));
 		type(page, R.id.et_pwd_id, "123456");
 		click(page, R.id.btn_login);
 		assertEquals("请输入正确的11位手机号码", text(page, R.id.tv_errorMsg));
+		// the click does not wait for the server; its answer shows when it comes
+		type(page, R.id.et_tel_id, "23800000103");
+		click(page, R.id.btn_getcode_id);
+		assertEquals("请输入正确的11位手机号码", text(page, R.id.tv_errorMsg));
+		waitUntil(() -> "请输入正确的手机号码".equals(text(page, R.id.tv_errorMsg)));
 		type(page, R.id.et_tel_id, "13800000103");
 		click(page, R.id.btn_login);
 		waitUntil(() -> "验证码错误".equals(text(page, R.id.tv_errorMsg)));
@@ -166,6 +173,7 @@ public class OwnerEntryTest extends AppTest {
 		LoginActivity page = start(LoginActivity.class);
 		type(page, R.id.et_tel_id, "13800000104");
 		click(page, R.id.btn_getcode_id);
+		waitUntil(() -> text(page, R.id.btn_getcode_id).endsWith("秒后重新发送"));
 		type(page, R.id.et_pwd_id, BackendServer.smsCode("13800000104"));
 		click(page, R.id.btn_login);
 		waitUntil(page::isFinishing);
@@ -291,6 +299,21 @@ public class OwnerEntryTest extends AppTest {
 		assertEquals(chinese(day(1)), text(back, R.id.et_comebackDate));
 	}
 
+	/** A picker open when the screen turns comes back and still fills its field. */
+	@Test
+	public void pickersSurviveRotation() {
+		ActivityController<MakeAppmentActivity> screen = Robolectric.buildActivity(MakeAppmentActivity.class).setup();
+		type(screen.get(), R.id.et_flight_out, "CA1501");
+		openPicker(screen.get(), R.id.et_flight_out_date);
+		MakeAppmentActivity page = screen.recreate().get();
+		pickDate(1);
+		waitUntil(() -> "07:00".equals(text(page, R.id.tv_parkingTime)));
+		openPicker(page, R.id.tv_parkingTime);
+		MakeAppmentActivity turned = screen.recreate().get();
+		pickTime(7, 15);
+		assertEquals("07:15", text(turned, R.id.tv_parkingTime));
+	}
+
 	@Test
 	public void bookingDetail() {
 		login("13800000107", "0");
@@ -408,6 +431,7 @@ public class OwnerEntryTest extends AppTest {
 		type(page, R.id.et_tel_id, phone);
 		click(page, R.id.btn_getcode_id);
 		assertFalse(page.findViewById(R.id.btn_getcode_id).isClickable());
+		waitUntil(() -> text(page, R.id.btn_getcode_id).endsWith("秒后重新发送"));
 		type(page, R.id.et_pwd_id, BackendServer.smsCode(phone));
 		click(page, R.id.btn_login);
 		Intent intent = waitForNext(page);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.talravan.boche.R;
 import com.talravan.boche.base.common.CommonActivity;
-import com.talravan.boche.base.common.ModelBean;
 import com.talravan.boche.base.constant.IConstant;
 import com.talravan.boche.base.entity.UserBean;
 import com.talravan.boche.base.util.DialogFactory;
@@ -190,26 +189,42 @@ public class LoginActivity extends CommonActivity {
             telString = et_username.getText().toString().trim();
             if (!Utils.checkString(telString)) {// 手机号码验证
                 tv_errorMsg.setText(getString(R.string.error_msg_00));
-            } else if (telString.toString().length() < 11 && telString.toString().length() > 9) {
+            } else if (telString.toString().length() != 11) {
                 tv_errorMsg.setText(getString(R.string.error_msg_01));
             } else {
-                // Called directly in the click handler, not on a worker thread, so the click waits
-                // for the reply.
-                UserBean bean = userWsdl.sendIdentifying(telString, IConstant.PAMAM_STR_ZERO);
-
-                if (!"0".equals(bean.getStateCode())) {
-                    tv_errorMsg.setText(bean.getStateMsg());
-                } else {
-                    // The button stays gray and unclickable until TimeCount.onFinish restores it.
-                    timeCount.start();// 开始计时
-                    v.setBackgroundColor(getResources().getColor(R.color.btn_gray));
-                    v.setClickable(false);
-                }
+                // The request runs on its own thread and codeHandler shows the reply. The button is
+                // unclickable meanwhile, so a second tap sends no second code.
+                v.setClickable(false);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Message message = new Message();
+                        message.obj = userWsdl.sendIdentifying(telString, IConstant.PAMAM_STR_ZERO);
+                        codeHandler.sendMessage(message);
+                    }
+                }).start();
             }
         }
 
 
     }
+
+    /**
+     * 验证码请求的结果
+     */
+    Handler codeHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            UserBean bean = (UserBean) msg.obj;
+            if (!"0".equals(bean.getStateCode())) {
+                tv_errorMsg.setText(bean.getStateMsg());
+                btn_getcode_id.setClickable(true);
+            } else {
+                // The button stays gray and unclickable until TimeCount.onFinish restores it.
+                timeCount.start();// 开始计时
+                btn_getcode_id.setBackgroundColor(getResources().getColor(R.color.btn_gray));
+            }
+        }
+    };
 
     /* 定义一个倒计时的内部类 */
     private class TimeCount extends CountDownTimer {
@@ -283,7 +298,9 @@ public class LoginActivity extends CommonActivity {
 
             } catch (Exception e) {
 
-                message.obj = new ModelBean("访问网络失败");
+                UserBean bean = new UserBean();
+                bean.setStateMsg("访问网络失败");
+                message.obj = bean;
                 loadingmhandler.sendMessage(message);
             }
 

@@ -1,6 +1,5 @@
 package com.talravan.boche.main.activitys.page;
 
-import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -60,6 +59,18 @@ public class MakeAppmentActivity extends CommonActivity {
         // The window pans instead of resizing, so the focused field stays visible above the
         // keyboard.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        // A date picker the system restores, e.g. after a rotation, fills the field of the flight
+        // type it was opened for.
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type");
+            initEndDateTime = IConstant.PAMAM_STR_ONE.equals(type) ? flightInDate : flightOutDate;
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     //清除文本框中的内容
@@ -173,7 +184,7 @@ public class MakeAppmentActivity extends CommonActivity {
                 mDialog.dismiss();
             }
             AppointmentBean reBean = (AppointmentBean) msg.obj;
-            if (reBean == null) {//请求失败时没有返回数据
+            if (reBean == null) {//没有返回数据时只关闭对话框
                 return;
             }
             if ("0".equals(reBean.getStateCode())) {//如果后台返回stateCode为0，则预约成功
@@ -244,8 +255,10 @@ public class MakeAppmentActivity extends CommonActivity {
                 message.obj = wsdl.getAppointment(bean);
                 loadingmhandler.sendMessage(message);
             } catch (Exception e) {
-                // On any exception message.obj stays null, which the handler treats as a failed
-                // request and only dismisses the dialog.
+                // On any exception the request bean carries the error text, which the handler
+                // shows.
+                bean.setStateMsg("访问网络失败");
+                message.obj = bean;
                 loadingmhandler.sendMessage(message);
             }
         }
@@ -313,6 +326,9 @@ public class MakeAppmentActivity extends CommonActivity {
                         message.obj = wsdl.getFlightInfo(flightNo, flightDate, type);
                         loadingmhandler1.sendMessage(message);
                     } catch (Exception e) {
+                        AppointmentBean bean = new AppointmentBean();
+                        bean.setStateMsg("访问网络失败");
+                        message.obj = bean;
                         loadingmhandler1.sendMessage(message);
                     }
                 }
@@ -325,7 +341,7 @@ public class MakeAppmentActivity extends CommonActivity {
         @Override
         public void handleMessage(Message msg) {
             AppointmentBean reBean = (AppointmentBean) msg.obj;
-            if (reBean == null) {//请求失败时没有返回数据
+            if (reBean == null) {//没有返回数据时只关闭对话框
                 if (mDialog != null) {
                     mDialog.dismiss();
                 }
@@ -400,11 +416,10 @@ public class MakeAppmentActivity extends CommonActivity {
         }
     };
 
-    @SuppressLint("ValidFragment")
-    class SetDateDialog extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class SetDateDialog extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            count = 0;
+            ((MakeAppmentActivity) getActivity()).count = 0;
             Calendar c = Calendar.getInstance();
             // The picker starts on tomorrow's date.
             c.add(Calendar.DAY_OF_MONTH, 1);
@@ -417,11 +432,12 @@ public class MakeAppmentActivity extends CommonActivity {
 
         @Override
         public void onCancel(DialogInterface dialog) {
-            reOnClick = false;
+            ((MakeAppmentActivity) getActivity()).reOnClick = false;
         }
 
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+            MakeAppmentActivity activity = (MakeAppmentActivity) getActivity();
             String month, days;
             // monthOfYear counts from 0, so 1 is added. Month and day are padded to two digits, so
             // March 5 becomes "03" and "05".
@@ -435,26 +451,25 @@ public class MakeAppmentActivity extends CommonActivity {
             } else {
                 days = "" + dayOfMonth;
             }
-            initEndDateTime.setText(year + "年" + month + "月" + days + "日");
+            activity.initEndDateTime.setText(year + "年" + month + "月" + days + "日");
             // A lookup starts only when the flight number field matching the current type is not
             // empty.
-            if ((!IConstant.PAMAM_STR_ZERO.equals(type) || !"".equals(flightOut.getText().toString().trim()))
-                    && (!IConstant.PAMAM_STR_ONE.equals(type) || !"".equals(flightIn.getText().toString().trim()))) {
+            if ((!IConstant.PAMAM_STR_ZERO.equals(activity.type) || !"".equals(activity.flightOut.getText().toString().trim()))
+                    && (!IConstant.PAMAM_STR_ONE.equals(activity.type) || !"".equals(activity.flightIn.getText().toString().trim()))) {
                 // count is reset each time the dialog is created. This starts only one lookup per
                 // dialog, even if onDateSet fires more than once.
-                if (count == 0) {
+                if (activity.count == 0) {
                     // reOnClick is cleared on this path or by a cancel. Until then, further taps on
                     // either date field open no new picker.
-                    reOnClick = false;
-                    loading1();
-                    count++;
+                    activity.reOnClick = false;
+                    activity.loading1();
+                    activity.count++;
                 }
             }
         }
     }
 
-    @SuppressLint("ValidFragment")
-    class SetTimeDialog extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
+    public static class SetTimeDialog extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Calendar c = Calendar.getInstance();
@@ -462,7 +477,7 @@ public class MakeAppmentActivity extends CommonActivity {
             try {
                 // The picker starts from the current "HH:mm" parking time. With no colon, or
                 // digits that do not parse, it starts from the current time.
-                String[] strings = parkingTime.getText().toString().split(":");
+                String[] strings = ((MakeAppmentActivity) getActivity()).parkingTime.getText().toString().split(":");
                 if (strings.length > 1) {
                     hour = Integer.parseInt(strings[0]);
                     minute = Integer.parseInt(strings[1]);
@@ -481,11 +496,12 @@ public class MakeAppmentActivity extends CommonActivity {
 
         @Override
         public void onCancel(DialogInterface dialog) {
-            timeType = false;
+            ((MakeAppmentActivity) getActivity()).timeType = false;
         }
 
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+            MakeAppmentActivity activity = (MakeAppmentActivity) getActivity();
             String hour, minuteStr;
             // Hour and minute are padded to two digits, so 9:05 shows as "09:05", the same form as
             // the parking time the lookup fills in.
@@ -499,8 +515,8 @@ public class MakeAppmentActivity extends CommonActivity {
             } else {
                 minuteStr = "" + minute;
             }
-            parkingTime.setText(hour + ":" + minuteStr);
-            timeType = false;
+            activity.parkingTime.setText(hour + ":" + minuteStr);
+            activity.timeType = false;
         }
     }
 

@@ -99,26 +99,45 @@ public class ParingLoginActivity extends CommonActivity {
 		telString = et_username.getText().toString().trim();
 		if (!Utils.checkString(telString)) {
 			tv_errorMsg.setText(getString(R.string.error_msg_00));
-		} else if (telString.toString().length() < 11
-				&& telString.toString().length() > 9) {
+		} else if (telString.toString().length() != 11) {
 			tv_errorMsg.setText(getString(R.string.error_msg_01));
 		} else if (!GetNetConnectionTools
 				.isNetworkConnected(ParingLoginActivity.this)) {
 			ToastText(getString(R.string.not_netConnect));
 		} else {
-			UserBean userBean = userWsdl.sendIdentifying(telString,IConstant.PAMAM_STR_ONE);
-			// A state code of "0" means the code was sent. Only then is the button grayed and
-			// disabled, and TimeCount.onFinish makes it clickable again.
-			if ("0".equals(userBean.getStateCode())) {
-				timeCount.start();
-				view.setBackgroundColor(getResources().getColor(
-						R.color.btn_gray));
-				view.setClickable(false);
-			}else{
-				tv_errorMsg.setText(userBean.getStateMsg());
-			}
+			// The request runs on its own thread and codeHandler shows the reply. The button is
+			// unclickable meanwhile, so a second tap sends no second code.
+			view.setClickable(false);
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					Message message = new Message();
+					message.obj = userWsdl.sendIdentifying(telString,IConstant.PAMAM_STR_ONE);
+					codeHandler.sendMessage(message);
+				}
+			}).start();
 		}
 	}
+
+	/**
+	 * 获取验证码的结果
+	 */
+	Handler codeHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			UserBean userBean = (UserBean) msg.obj;
+			// A state code of "0" means the code was sent. Only then is the button grayed, and
+			// TimeCount.onFinish makes it clickable again.
+			if ("0".equals(userBean.getStateCode())) {
+				timeCount.start();
+				btn_getcode_id.setBackgroundColor(getResources().getColor(
+						R.color.btn_gray));
+			}else{
+				tv_errorMsg.setText(userBean.getStateMsg());
+				btn_getcode_id.setClickable(true);
+			}
+		}
+	};
 
 	public void initServierPage(View view) {
 		startActivity(new Intent(this, AgreementActivity.class));
@@ -171,10 +190,10 @@ public class ParingLoginActivity extends CommonActivity {
 			if (mDialog != null) {
 				mDialog.dismiss();
 			}
-			// The value is null when userLogin threw, because the catch sends an empty message.
-			// The dialog is already closed and the error text is left unchanged.
+			// When userLogin threw, the catch sends a bean holding only the error text, which the
+			// else branch below shows.
 			UserBean reqoest = (UserBean) msg.obj;
-			// 请求异常时没有返回结果
+			// 没有返回结果时不处理
 			if (reqoest == null) {
 				return;
 			}
@@ -211,7 +230,7 @@ public class ParingLoginActivity extends CommonActivity {
 		@Override
 		public void run() {
 			// A message is sent on both paths, so the handler always runs and closes the dialog.
-			// On an exception obj stays null.
+			// On an exception obj holds the error text.
 			Message message = new Message();
 			try {
 				UserBean param = new UserBean();
@@ -226,6 +245,9 @@ public class ParingLoginActivity extends CommonActivity {
 				message.obj = reqoest;
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
+				UserBean reqoest = new UserBean();
+				reqoest.setStateMsg("访问网络失败");
+				message.obj = reqoest;
 				loadingmhandler.sendMessage(message);
 			}
 		}
