@@ -175,9 +175,11 @@ public class OwnerHandOverTest extends AppTest {
 		bookTomorrow("13800009001");
 		handOver();
 		park(attendantSession(order().getAttendantInfo().get("parktelNumber")));
-		TakeCarAppointmentActivity a = start(TakeCarAppointmentActivity.class);
-		((TextView) a.findViewById(R.id.et_scheduledFlight)).setText("ca1502");
-		click(a, R.id.et_comebackDate);
+		ActivityController<TakeCarAppointmentActivity> screen = Robolectric.buildActivity(TakeCarAppointmentActivity.class).setup();
+		((TextView) screen.get().findViewById(R.id.et_scheduledFlight)).setText("ca1502");
+		click(screen.get(), R.id.et_comebackDate);
+		// the picker, open when the screen turns, comes back and still fills the date
+		TakeCarAppointmentActivity a = screen.recreate().get();
 		pickDate(1);
 		waitUntil(() -> text(a, R.id.EndDateTime).length() > 0);
 		assertEquals("CA1502", text(a, R.id.et_scheduledFlight));

@@ -68,6 +68,8 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 		tv_jhdd_time = (TextView) findViewById(R.id.tv_jhdd_time);
 		et_scheduledFlight = (EditText)findViewById(R.id.et_scheduledFlight);//请输入航班号
 		endDateTime = (TextView)findViewById(R.id.EndDateTime);//取车时间
+		// A date picker the system restores, e.g. after a rotation, fills the date field too.
+		initEndDateTime = et_comebackDate;
 		// The stored jhddsj time is shown only when the intent carried a flight number. A time
 		// passed in the intent replaces it just below.
 		if(sharedPreferences.getString("jhddsj", null) != null && flightNo1 != null){
@@ -222,13 +224,12 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 		};
 	};
 	int count = 0;
-	@SuppressLint("ValidFragment")
-	class SetDateDialog extends DialogFragment implements android.app.DatePickerDialog.OnDateSetListener{
+	public static class SetDateDialog extends DialogFragment implements android.app.DatePickerDialog.OnDateSetListener{
 		@SuppressLint("NewApi")@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			// count is reset for each dialog, so one dialog triggers at most one lookup in
 			// onDateSet even if the callback fires more than once.
-			count = 0;
+			((TakeCarAppointmentActivity) getActivity()).count = 0;
 			Calendar c = Calendar.getInstance();
 			// The picker opens on tomorrow's date.
 			c.add(Calendar.DAY_OF_MONTH, 1);
@@ -240,11 +241,12 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 		}
 		@Override
 		public void onCancel(DialogInterface dialog) {
-			onClick = false;
+			((TakeCarAppointmentActivity) getActivity()).onClick = false;
 		}
 		@SuppressLint("NewApi") @Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
+			TakeCarAppointmentActivity activity = (TakeCarAppointmentActivity) getActivity();
 			String month;
 			String day;
 			// DatePicker months are zero-based, so January arrives as 0 and is shown as "01".
@@ -257,17 +259,17 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 				day = "0"+dayOfMonth;
 			else
 				day = "" + dayOfMonth;
-			initEndDateTime.setText(year +"年"+month+"月"+day+"日");
-			parkDate =initEndDateTime.getText().toString();
-			if("".equals(et_scheduledFlight.getText().toString().trim())){
-				errorMsg.setText(getString(R.string.return_flight_number));
+			activity.initEndDateTime.setText(year +"年"+month+"月"+day+"日");
+			activity.parkDate =activity.initEndDateTime.getText().toString();
+			if("".equals(activity.et_scheduledFlight.getText().toString().trim())){
+				activity.errorMsg.setText(getString(R.string.return_flight_number));
 				return;
 			}
-			if(count ==0){
-				flightTime=null;
-				loading1();
-				onClick = false;
-				count ++;
+			if(activity.count ==0){
+				activity.flightTime=null;
+				activity.loading1();
+				activity.onClick = false;
+				activity.count ++;
 			}
 		
 		}
@@ -372,8 +374,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 		SetTimeDialog std = new SetTimeDialog();
 		std.show(getFragmentManager(), "timePicker");
 	}
-	@SuppressLint("ValidFragment")
-	class SetTimeDialog extends DialogFragment implements android.app.TimePickerDialog.OnTimeSetListener{
+	public static class SetTimeDialog extends DialogFragment implements android.app.TimePickerDialog.OnTimeSetListener{
 		@SuppressLint("NewApi")@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			Calendar c = Calendar.getInstance();
@@ -382,7 +383,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 			try {
 				// Starts the picker at the displayed "HH:mm". If that text cannot be split or
 				// parsed, it uses the current time.
-				String[] strings =endDateTime.getText().toString().split(":");
+				String[] strings =((TakeCarAppointmentActivity) getActivity()).endDateTime.getText().toString().split(":");
 				if(strings.length>1){
 					hour =Integer.parseInt(strings[0]);
 					minute = Integer.parseInt(strings[1]);
@@ -399,6 +400,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 		}
 		@SuppressLint("NewApi") @Override
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+			TakeCarAppointmentActivity activity = (TakeCarAppointmentActivity) getActivity();
 			String hour ="";
 			String minute_str="";
 			// Zero-pads to "HH:mm", so 9 and 5 become "09:05".
@@ -410,22 +412,22 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 				minute_str = "0"+minute;
 			else
 				minute_str = "" + minute;
-			endDateTime.setText(hour +":"+minute_str);
-			parkTime = endDateTime.getText().toString();
+			activity.endDateTime.setText(hour +":"+minute_str);
+			activity.parkTime = activity.endDateTime.getText().toString();
 			// The comparison with the planned arrival runs only when both a flight date and the
 			// planned arrival are known. Otherwise any chosen time is accepted.
-			if(!TextUtils.isEmpty(flightDate)&&!TextUtils.isEmpty(jhddtime)){
-				String dateTime = DateConverStringTools.getChainseChar(parkDate +" "+parkTime+":00");
-				String jhPickCarTime = DateConverStringTools.getChainseChar(flightDate +" "+jhddtime+":00");
+			if(!TextUtils.isEmpty(activity.flightDate)&&!TextUtils.isEmpty(activity.jhddtime)){
+				String dateTime = DateConverStringTools.getChainseChar(activity.parkDate +" "+activity.parkTime+":00");
+				String jhPickCarTime = DateConverStringTools.getChainseChar(activity.flightDate +" "+activity.jhddtime+":00");
 				boolean checkTime = DateConverStringTools.checkTwoTime(dateTime,jhPickCarTime);
 				if(checkTime){
-					errorMsg.setText(getString(R.string.fight_out_msg_05));
-					timeType = true;
+					activity.errorMsg.setText(getString(R.string.fight_out_msg_05));
+					activity.timeType = true;
 					return;
 				}
 			}
-			errorMsg.setText("");
-			timeType = false;
+			activity.errorMsg.setText("");
+			activity.timeType = false;
 			
 		}
 	}
