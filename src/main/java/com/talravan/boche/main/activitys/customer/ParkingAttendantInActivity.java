@@ -100,12 +100,14 @@ public class ParkingAttendantInActivity extends CommonActivity {
 		// value needs at least three characters.
 		getCarTime = DateConverStringTools.getChartoChainse(getCarTime
 				.subSequence(0, getCarTime.length() - 3).toString());
-		// carCode must have at least four characters, one per code box.
-		char[] b = carCode.toCharArray();
-		tv_code_one.setText(b[0] + "");
-		tv_code_two.setText(b[1] + "");
-		tv_code_three.setText(b[2] + "");
-		tv_code_four.setText(b[3] + "");
+		// One character per code box; a shorter plate, such as "" or "-", is not shown.
+		if (carCode != null && carCode.length() >= 4) {
+			char[] b = carCode.toCharArray();
+			tv_code_one.setText(b[0] + "");
+			tv_code_two.setText(b[1] + "");
+			tv_code_three.setText(b[2] + "");
+			tv_code_four.setText(b[3] + "");
+		}
 		tv_key_id.setText("领取钥匙凭证：" + keyCode);
 		tv_terminal.setText(departureBuilding);
 		tv_time_pick.setText(getCarTime);
