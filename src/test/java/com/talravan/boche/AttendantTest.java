@@ -193,6 +193,22 @@ public class AttendantTest extends AppTest {
 		assertEquals("13700042019", open.getStringExtra("param1"));
 	}
 
+	/** A returned car's finished row keeps its start time when drawn in a row recycled from a key-stored task. */
+	@Test
+	public void finishedRowsRecycled() {
+		UserBean[] s = orderAt("13700043019", 4);
+		Billing.markPaid(s[0].getOrderID());
+		ScoreBean pay = session(new ScoreBean(), s[0]);
+		assertEquals("0", new ScoreWsdl().payOrder(pay).getStateCode());
+		ParkingOrderActivity a = start(ParkingOrderActivity.class);
+		ListView finished = a.findViewById(R.id.lv_my_order);
+		waitUntil(() -> finished.getAdapter() != null);
+		View stored = finished.getAdapter().getView(row(finished, s[0].getOrderID(), "0"), null, finished);
+		assertEquals(View.GONE, stored.findViewById(R.id.layout_gone).getVisibility());
+		View back = finished.getAdapter().getView(row(finished, s[0].getOrderID(), "1"), stored, finished);
+		assertEquals(View.VISIBLE, back.findViewById(R.id.layout_gone).getVisibility());
+	}
+
 	// ---- job 20: go to the owner
 
 	@Test

@@ -26,6 +26,8 @@ import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -341,21 +343,27 @@ public class OwnerEntryTest extends AppTest {
 		assertEquals("正在进入半小时泊车页，请稍后。。。", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Opened 30 min before the hand-over, the page re-checks every 30 s (real sleeps: 30-60 s). */
+	/** Opened 30 min before the hand-over, the page re-checks every 30 s (real sleeps: 30-60 s); a closed page does not. */
 	@Test
 	public void bookingDetailOpensMapLater() throws Exception {
 		login("13800000110", "0");
 		Date at = new Date(System.currentTimeMillis() + 30 * 60 * 1000);
 		book(new SimpleDateFormat("yyyy-MM-dd").format(at), new SimpleDateFormat("HH:mm:ss").format(at));
+		ActivityController<AppmentFinishActivity> closed = Robolectric.buildActivity(AppmentFinishActivity.class).setup();
+		waitUntil(() -> text(closed.get(), R.id.tv_call_no).length() > 0);
+		closed.pause().stop().destroy();
+		next(closed.get()); // loaded at a minute's turn, it has moved on already
 		AppmentFinishActivity page = start(AppmentFinishActivity.class);
-		long end = System.currentTimeMillis() + 70000;
+		long end = System.currentTimeMillis() + 65000;
 		Intent map = null;
-		while (map == null && System.currentTimeMillis() < end) {
+		while (System.currentTimeMillis() < end) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
-			map = next(page);
+			map = map != null ? map : next(page);
 		}
 		assertEquals(HalfParkMapActivity.class.getName(), map.getComponent().getClassName());
+		// the closed page opened nothing
+		assertNull(next(page));
 	}
 
 	@Test
@@ -369,8 +377,8 @@ public class OwnerEntryTest extends AppTest {
 		type(page, R.id.et_input_name, "赵女士");
 		clickText(page, "女士");
 		clickText(page, "保存");
+		waitUntil(page::isFinishing);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(page.isFinishing());
 		assertEquals("赵女士", userInfo().getString("realName", null));
 		assertEquals("1", userInfo().getString("sex", null));
 		MainPageActivity main = start(MainPageActivity.class);

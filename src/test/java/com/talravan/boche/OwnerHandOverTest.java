@@ -53,7 +53,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Owner jobs 5-9: meet the attendant, hand the car over, handed over, parked, book the return. */
@@ -91,6 +93,11 @@ public class OwnerHandOverTest extends AppTest {
 		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 		assertEquals(att.get("parktelNumber"), scan.getStringExtra("param"));
 		assertTrue(a.isFinishing());
+		// a closed map page releases its map
+		ActivityController<HalfParkMapActivity> closed = Robolectric.buildActivity(HalfParkMapActivity.class).setup();
+		AMap closedMap = ((MapView) closed.get().findViewById(R.id.map)).getMap();
+		closed.pause().stop().destroy();
+		assertTrue(closedMap.getMapScreenMarkers().isEmpty());
 	}
 
 	@Test
@@ -109,6 +116,9 @@ public class OwnerHandOverTest extends AppTest {
 		bookTomorrow("13800007001");
 		handOver();
 		Map<String, String> att = order().getAttendantInfo();
+		ActivityController<ParkingSuccessActivity> closed = Robolectric.buildActivity(ParkingSuccessActivity.class).setup();
+		waitUntil(() -> att.get("parkrealName").equals(text(closed.get(), R.id.tv_parkingname)));
+		closed.pause().stop().destroy();
 		ParkingSuccessActivity p = start(ParkingSuccessActivity.class);
 		ImageView photo = (ImageView) p.findViewById(R.id.iv_headPic);
 		waitUntil(() -> att.get("parkrealName").equals(text(p, R.id.tv_parkingname)));
@@ -117,9 +127,17 @@ public class OwnerHandOverTest extends AppTest {
 		assertEquals("T3", text(p, R.id.tv_successbuilding));
 		assertEquals(chinese(day(1)) + " 07:00", text(p, R.id.tv_successtime));
 		assertNull(next(p));
+		// a failed poll is shown, and polling goes on
+		String session = userInfo().getString("sessionId", null);
+		userInfo().edit().putString("sessionId", "expired").commit();
+		waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		userInfo().edit().putString("sessionId", session).commit();
 		park(attendantSession(att.get("parktelNumber")));
-		// polled every 5 s: status 3 moves on
+		// polled every 5 s: status 3 moves on; the closed page stays put
 		assertEquals(TakeCarStopSuccessActivity.class.getName(), waitForNext(p).getComponent().getClassName());
+		long end = System.currentTimeMillis() + 6000;
+		waitUntil(() -> System.currentTimeMillis() > end);
+		assertNull(next(p));
 	}
 
 	@Test

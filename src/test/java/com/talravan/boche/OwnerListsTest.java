@@ -83,6 +83,9 @@ public class OwnerListsTest extends AppTest {
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("5", text(row(list, 0), R.id.tv_price));
 		assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.layout_coupon).getVisibility());
+		// a row recycled from one without minimum spend shows its coupon again
+		View recycled = list.getAdapter().getView(1, row(list, 0), list);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.layout_coupon).getVisibility());
 		assertEquals("20", text(row(list, 1), R.id.tv_price));
 		assertEquals("100", text(row(list, 1), R.id.tv_limitParkrice));
 		assertEquals("2030年12月31", text(row(list, 1), R.id.tv_data).trim());

@@ -92,10 +92,12 @@ public class MyCouponAdapter extends CommonAdapter {
 		String limitParkriceStr=itemEntity.getLimitPrice();
 		
 		// A minimum spend equal to the zero constant hides the whole coupon layout. INVISIBLE
-		// keeps the row's space, so rows stay the same height.
+		// keeps the row's space, so rows stay the same height. Any other row shows it again,
+		// since a recycled row may come hidden.
 		if (Utils.checkString(limitParkriceStr)&&IConstant.PAMAM_STR_ZERO.equals(limitParkriceStr)) {
 			viewHolder.linearLayout.setVisibility(View.INVISIBLE);
 		}else {
+			viewHolder.linearLayout.setVisibility(View.VISIBLE);
 			viewHolder.limitParkrice.setText(limitParkriceStr);
 		}
 		

@@ -220,8 +220,10 @@ public class ParkingOrderAdapter extends CommonAdapter {
 			viewHolder.flightNo.setText("航班号:"
 					+ itemEntity.getFlightCode());
 		} else {
-			// Statuses other than THREE or NINE set nothing here, so recycled rows keep their
-			// earlier values.
+			// The start time section is shown again first, since a recycled row may come with it
+			// hidden. Statuses other than THREE or NINE set no text here, so recycled rows keep
+			// their earlier values.
+			viewHolder.layout.setVisibility(View.VISIBLE);
 			if (IConstant.PAMAM_STR_THREE.equals(itemEntity.getTaskStatus())) {
 				viewHolder.layout.setVisibility(View.GONE);
 				viewHolder.detailName2.setText(IConstant.TIME_CANCELED);

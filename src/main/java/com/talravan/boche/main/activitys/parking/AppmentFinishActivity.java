@@ -195,9 +195,13 @@ public class AppmentFinishActivity extends CommonActivity {
 			try {
 				sleep((long) (30 * 1000));
 				// parkDateTime is set only after order info loads, so the re-check is skipped
-				// until then. The re-check shows a toast and opens a page: UI thread.
+				// until then. The re-check shows a toast and opens a page: UI thread. A page
+				// destroyed meanwhile checks no more.
 				if (parkDateTime != null) {
-					runOnUiThread(() -> checkTime(parkDateTime));
+					runOnUiThread(() -> {
+						if (!isDestroyed())
+							checkTime(parkDateTime);
+					});
 				}
 
 			} catch (InterruptedException e) {
@@ -236,9 +240,9 @@ public class AppmentFinishActivity extends CommonActivity {
 			// when the phone field is empty.
 			pages = true;
 			nextMapPage1(null);
-		} else {
-			// Outside the window, this re-checks 30 seconds later, and each check schedules the
-			// next one until the window is reached.
+		} else if (minute > 0) {
+			// Before the window, this re-checks 30 seconds later, and each check schedules the
+			// next one until the window is reached. A time past the window is not re-checked.
 			MyThread myThread = new MyThread();
 			myThread.start();
 		}
@@ -437,23 +441,23 @@ public class AppmentFinishActivity extends CommonActivity {
 						// 取消挂单
 						if (resonCancel != null)
 							cancelSubmit();
-						else {
+						else
 							ToastText(getString(R.string.cancel_text));
-							// Setting mShowing to false makes the dialog treat itself as already
-							// dismissed, so the button click leaves it on screen until a reason is
-							// picked. If the field is not found on the superclass, the exception
-							// is only printed and the dialog closes as usual.
-							try {
-								// 未选择取消原因，保持对话框显示
-								Field field = dialog.getClass()
-										.getSuperclass()
-										.getDeclaredField("mShowing");
-								field.setAccessible(true);
-								// 将mShowing变量设为false，使对话框认为已关闭而不被关闭
-								field.set(dialog, false);
-							} catch (Exception e) {
-								e.printStackTrace();
-							}
+						// Setting mShowing to false makes the dialog treat itself as already
+						// dismissed, so the button click leaves it on screen until a reason is
+						// picked; with a reason it is set back to true, so the dialog closes. If
+						// the field is not found on the superclass, the exception is only printed
+						// and the dialog closes as usual.
+						try {
+							// 未选择取消原因时，保持对话框显示
+							Field field = dialog.getClass()
+									.getSuperclass()
+									.getDeclaredField("mShowing");
+							field.setAccessible(true);
+							// 未选择时将mShowing变量设为false，使对话框认为已关闭而不被关闭
+							field.set(dialog, resonCancel != null);
+						} catch (Exception e) {
+							e.printStackTrace();
 						}
 					}
 				});

@@ -258,7 +258,8 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 		chezhuMarker.showInfoWindow();
 		//更新泊车员位置
 		if (boCheYuan_Latitude != null && boCheYuan_Latitude != 0.0 && boCheYuan_Longitude != null && boCheYuan_Longitude != 0.0) {
-			bocheyuanMarker.setRotateAngle(aLocation.getBearing());
+			// 泊车员的朝向未知，标记不随车主的朝向旋转
+			bocheyuanMarker.setRotateAngle(0);
 			bocheyuanMarker.setPosition(new LatLng(boCheYuan_Latitude, boCheYuan_Longitude));
 			bocheyuanMarker.showInfoWindow();
 		}
@@ -355,7 +356,7 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 		}
 	}
 	//用于控制死循环遍历取车人位置的
-	Boolean whilParam = true;
+	volatile Boolean whilParam = true;
 	/**
 	 * 获取车主位置与泊车员的动态交互定位、
 	 */
@@ -499,6 +500,8 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 		// The polling loop ends after its current pass; a pass already sleeping still sends one
 		// more request.
 		whilParam = false; //结束位置轮询线程的循环
+		//在activity执行onDestroy时执行mapView.onDestroy()，释放地图资源
+		mapView.onDestroy();
 		super.onDestroy();
 	}
 	

@@ -152,17 +152,35 @@ public class MineInfoActivity extends CommonActivity  {
 		builder.show();
 	}
 	public void commit(View view){
-		String name = et_input_name.getText().toString();
+		name = et_input_name.getText().toString();
 		if(TextUtils.isEmpty(name)) {
 			ToastText("请输入姓名");
 			return;
 		}
+		mDialog = DialogFactory.creatRequestDialog(this, getString(R.string.loading));
+		mDialog.show();
+		new CommitThread().start();
+	}
+	// 提交姓名与性别，不在UI线程联网
+	public class CommitThread extends Thread {
+	    @Override
+	    public void run() {
+	    	Message message = new Message();
 			SendOwnerInfoWsdl wsdl = new SendOwnerInfoWsdl();
 			UserBean bean =new UserBean();
 			bean.setUserID(sharedPreferences.getString(USER_ID, ""));
 			bean.setUserRealName(name);
 			bean.setGender(sex);
-			UserBean respon = wsdl.sendOwnerInfo(bean);
+			message.obj = wsdl.sendOwnerInfo(bean);
+			commitHandler.sendMessage(message);
+	    }
+	}
+	@SuppressLint("HandlerLeak")
+	Handler commitHandler = new Handler() {
+	    @Override
+	    public void handleMessage(Message msg) {
+	    	mDialog.dismiss();
+			UserBean respon = (UserBean) msg.obj;
 			if (!"0".equals(respon.getStateCode())) {
 				ToastText(respon.getStateMsg());
 			}else{
@@ -173,5 +191,6 @@ public class MineInfoActivity extends CommonActivity  {
 					editor.commit();
 					finish();
 			}
-	}
+	    }
+	};
 }

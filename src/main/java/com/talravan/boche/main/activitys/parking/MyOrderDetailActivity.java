@@ -186,14 +186,13 @@ public class MyOrderDetailActivity extends CommonActivity {
 						taskType.setVisibility(View.VISIBLE);
 						finishTime = (TextView) findViewById(R.id.tv_finishTime3);
 						wancheng04 = (TextView) findViewById(R.id.wancheng04);
-						wancheng04.setVisibility(View.VISIBLE);
 						empName = (TextView) findViewById(R.id.tv_empName3);
 						String tempTime = md.getServiceTime();
 						// 去掉秒之后的时间
 						tempTime = tempTime.substring(0, tempTime.length() - 3);
 						finishTime.setText(DateConverStringTools.getChartoChainse(tempTime));
 						empName.setText(md.getUserName());
-						if(md.getUserName() != null && md.getUserName() != ""){
+						if(md.getUserName() != null && !"".equals(md.getUserName())){
 							wancheng04.setVisibility(View.VISIBLE);
 						}
 					}
@@ -429,7 +428,7 @@ public class MyOrderDetailActivity extends CommonActivity {
 			try {
 				ScoreWsdl orderWsdl = new ScoreWsdl();
 				ScoreBean param = new ScoreBean();
-				sharedPreferences = getSharedPreferences("userInfo", MODE_APPEND);
+				sharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
 				param.setTelNumber(sharedPreferences.getString("telNumber", null));
 				param.setSessionID(sharedPreferences.getString(SESSION_ID, null));
 				param.setOrderID(orderId);

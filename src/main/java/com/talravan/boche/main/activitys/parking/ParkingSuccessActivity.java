@@ -84,8 +84,9 @@ public class ParkingSuccessActivity extends CommonActivity {
 			}
 			MyOrderListBean reBean = (MyOrderListBean)msg.obj;
 			// A null obj means the request threw; returning here also ends polling, because
-			// autoLoading is not called.
-			if (reBean == null) {
+			// autoLoading is not called. A page destroyed meanwhile polls no more and opens
+			// nothing.
+			if (reBean == null || isDestroyed()) {
 				return;
 			}
 			if ("0".equals(reBean.getStateCode())) {
@@ -108,6 +109,8 @@ public class ParkingSuccessActivity extends CommonActivity {
 				autoLoading(map.get("orderStatus"));
 			}else {
 				ToastText(reBean.getStateMsg());
+				// 查询失败时按上次的订单状态继续轮询（尚无状态时不轮询）
+				autoLoading(orderStatus);
 			}
 			
 		}
