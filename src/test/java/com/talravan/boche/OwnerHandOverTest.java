@@ -294,12 +294,19 @@ public class OwnerHandOverTest extends AppTest {
 
 		// just over an hour away (the page reads whole minutes): stays, re-reads the order a minute later, moves on
 		bookReturn(fmt(System.currentTimeMillis() + 3665 * 1000L));
+		ActivityController<TakeCarStopSuccessActivity> left = Robolectric.buildActivity(TakeCarStopSuccessActivity.class).setup();
+		waitUntil(() -> !"----".equals(text(left.get(), R.id.tv_getBackTimer)));
+		left.pause().stop().destroy();
 		TakeCarStopSuccessActivity later = start(TakeCarStopSuccessActivity.class);
 		waitUntil(() -> !"----".equals(text(later, R.id.tv_getBackTimer)));
 		assertNull(next(later));
 		Intent[] pay = new Intent[1];
 		waitLong(150, () -> (pay[0] = next(later)) != null);
 		assertEquals(TakeCarPayActivity.class.getName(), pay[0].getComponent().getClassName());
+		// the page left before opens nothing
+		long end = System.currentTimeMillis() + 5000;
+		waitUntil(() -> System.currentTimeMillis() > end);
+		assertNull(next(later));
 	}
 
 	/** An order the server refuses: the parked page says so and closes. */

@@ -449,8 +449,8 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 				.getLongitude()));
 		chezhuMarker.showInfoWindow();
 
-		// This marker takes this device's bearing, not the owner's.
-		bocheyuanMarker.setRotateAngle(aLocation.getBearing());
+		// 车主的朝向未知，标记不随本机的朝向旋转
+		bocheyuanMarker.setRotateAngle(0);
 		// The service calls run on their own thread; the marker moves on the UI thread once the
 		// owner's position is read.
 		new Thread() {

@@ -120,6 +120,10 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 				mDialog.dismiss();
 			}
 			TakeCarOrderDetailBean reBean = (TakeCarOrderDetailBean) msg.obj;
+			// A page destroyed meanwhile reloads no more and opens nothing.
+			if (isDestroyed()) {
+				return;
+			}
 			String code = reBean.getStateCode();
 			if (!"0".equals(code)) {// 如果不成功，提示错误
 				ToastText(reBean.getStateMsg());
