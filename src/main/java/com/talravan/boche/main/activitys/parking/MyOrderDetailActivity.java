@@ -186,6 +186,8 @@ public class MyOrderDetailActivity extends CommonActivity {
 						taskType.setVisibility(View.VISIBLE);
 						finishTime = (TextView) findViewById(R.id.tv_finishTime3);
 						wancheng04 = (TextView) findViewById(R.id.wancheng04);
+						// 完成标记只在有泊车员姓名时显示
+						wancheng04.setVisibility(View.GONE);
 						empName = (TextView) findViewById(R.id.tv_empName3);
 						String tempTime = md.getServiceTime();
 						// 去掉秒之后的时间
