@@ -36,7 +36,7 @@ public class ParkingAttendantInActivity extends CommonActivity {
 	 * Controls the polling loop. It is cleared on destroy or once a result arrives. The loop
 	 * checks it only between 2-second sleeps, so one more request can follow onDestroy.
 	 */
-	private boolean exits = true;
+	private volatile boolean exits = true;
 	@SuppressWarnings("unused")
 	private boolean exits1 = true;
 	private int key = 0;

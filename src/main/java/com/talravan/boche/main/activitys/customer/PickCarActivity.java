@@ -77,7 +77,7 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 	private Double cheZhu_Longitude = null;
 
 	/* 轮询线程是否继续执行 */
-	private boolean exist = true;
+	private volatile boolean exist = true;
 	/**
 	 * Holds the order detail from the intent; when none is passed an empty bean is used, so
 	 * buQrCode always has something to forward.
