@@ -219,8 +219,8 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 				BocheyuanBean reBean = wsdl.sendImage(param);
 				
 				// Coordinates are saved only after the image upload returns state code "0". The
-				// result of the coordinate call is ignored, and the handler reacts to the image
-				// upload result alone.
+				// upload has then moved the order on, so a failed save is only marked in arg1 for
+				// the handler to show.
 				if("0".equals(reBean.getStateCode())){
 					//坐标的保存
 					HalfParkMapWsdl wsdl1 = new HalfParkMapWsdl();
@@ -237,7 +237,10 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 					pamars.setLatitude(latitude);
 					pamars.setLongitude(longitude);
 					pamars.setUserType(IConstant.PAMAM_STR_TWO);
-					wsdl1.sendSaveCheZhuCoor(pamars);
+					HalfParkMapBean coord = wsdl1.sendSaveCheZhuCoor(pamars);
+					if(!"0".equals(coord.getStateCode())){
+						message.arg1 = 1;
+					}
 				}
 				
 				message.obj = reBean;
@@ -266,6 +269,9 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 				return;
 			}
 			if("0".equals(reBean.getStateCode())){
+				if (msg.arg1 == 1) {
+					ToastText("车辆位置保存失败");
+				}
 				Intent intent = new Intent(ParkingAttSuccessActivity.this,
 						StopCarSuccessActivity.class);
 				startActivity(intent);

@@ -39,8 +39,8 @@ public class EvaluationActivity extends CommonActivity {
                 mDialog.dismiss();
 
             }
-            // payOrder returns a failed call marked with a state code and message. Only an exception
-            // in the worker thread leaves msg.obj null, and then only the dialog closes.
+            // payOrder returns a failed call marked with a state code and message; an exception in
+            // the worker thread sends a bean with the error text.
             ScoreBean reBean = (ScoreBean) msg.obj;
             if (reBean == null) {
                 return;
@@ -168,11 +168,12 @@ public class EvaluationActivity extends CommonActivity {
                 param.setPrice(sharedPreferences.getString(CommonActivity.TOTAL_FEE,
                         null));
                 ScoreBean reqoest = scoreWsdl.payOrder(param);
-                // obj is set only after payOrder returns, so the catch branch sends a message with
-                // null obj.
                 message.obj = reqoest;
                 loadingmhandler1.sendMessage(message);
             } catch (Exception e) {
+                ScoreBean reqoest = new ScoreBean();
+                reqoest.setStateMsg("访问网络失败");
+                message.obj = reqoest;
                 loadingmhandler1.sendMessage(message);
             }
         }
@@ -229,6 +230,9 @@ public class EvaluationActivity extends CommonActivity {
                 message.obj = reqoest;
                 loadingmhandler.sendMessage(message);
             } catch (Exception e) {
+                ScoreBean reqoest = new ScoreBean();
+                reqoest.setStateMsg("访问网络失败");
+                message.obj = reqoest;
                 loadingmhandler.sendMessage(message);
             }
         }

@@ -161,8 +161,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 	}
 	/**
 	 * Created on the activity's thread, so results posted by the worker thread are applied to the
-	 * views there. A null obj means the request threw an exception or returned nothing, and only
-	 * the dialog is closed.
+	 * views there. A request that threw sends a bean with the error text, which is shown.
 	 */
 	Handler loadingmhandler1 = new Handler(){
 		public void handleMessage(android.os.Message msg) {
@@ -297,6 +296,9 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 						message.obj = appointmentBean;
 						loadingmhandler1.sendMessage(message);
 					} catch (Exception e) {
+						AppointmentBean bean = new AppointmentBean();
+						bean.setStateMsg("访问网络失败");
+						message.obj = bean;
 						loadingmhandler1.sendMessage(message);
 					}
 				}
@@ -309,8 +311,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 				mDialog.dismiss();
 			if(mDialog !=null)
 				mDialog.dismiss();
-			// A null result means the order request failed or threw an exception. The page stays
-			// open with nothing shown.
+			// A failed or thrown order request shows its message, and the page stays open.
 			AppointmentBean reBean = (AppointmentBean)msg.obj;
 			if (reBean == null) {
 				return;
@@ -351,6 +352,9 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 				message.obj=reBean;
 				loadingmhandler.sendMessage(message);
 			}catch(Exception e){
+				AppointmentBean reBean = new AppointmentBean();
+				reBean.setStateMsg("访问网络失败");
+				message.obj=reBean;
 				loadingmhandler.sendMessage(message);
 			}
 		}
