@@ -161,7 +161,8 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 	}
 	/**
 	 * Created on the activity's thread, so results posted by the worker thread are applied to the
-	 * views there. A request that threw sends a bean with the error text, which is shown.
+	 * views there. A null obj means the request returned nothing, and only the dialog is closed;
+	 * a request that threw sends a bean with the error text, which is shown.
 	 */
 	Handler loadingmhandler1 = new Handler(){
 		public void handleMessage(android.os.Message msg) {
@@ -311,7 +312,8 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 				mDialog.dismiss();
 			if(mDialog !=null)
 				mDialog.dismiss();
-			// A failed or thrown order request shows its message, and the page stays open.
+			// A failed or thrown order request shows its message, and the page stays open; a null
+			// result shows nothing.
 			AppointmentBean reBean = (AppointmentBean)msg.obj;
 			if (reBean == null) {
 				return;
