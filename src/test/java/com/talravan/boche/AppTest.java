@@ -176,7 +176,7 @@ public abstract class AppTest {
 		bean.setTelNumber(userInfo().getString("telNumber", null));
 		bean.setOrderID(orderId);
 		bean.setTaskType("1");
-		return new TakeCarOrderDetailWsdl().sendSaveCheZhuCoor(bean);
+		return new TakeCarOrderDetailWsdl().getOrderInfo(bean);
 	}
 
 	/** Waits until a loaded picture replaces the layout's placeholder (it may already have, during start). */

@@ -234,7 +234,7 @@ public class AttendantTest extends AppTest {
 		own.setUserType("0");
 		own.setLatitude("40.08");
 		own.setLongitude("116.59");
-		assertEquals("0", new HalfParkMapWsdl().sendSaveCheZhuCoor(own).getStateCode());
+		assertEquals("0", new HalfParkMapWsdl().saveCoord(own).getStateCode());
 
 		PickCarActivity a = start(PickCarActivity.class, taskIntent(PickCarActivity.class, s, "0"));
 		assertEquals("T3", text(a, R.id.tv_building));
@@ -274,7 +274,7 @@ public class AttendantTest extends AppTest {
 		// the position is sent again every 5 seconds
 		own.setSessionID(s[1].getSessionID());
 		own.setUserType("1");
-		assertEquals("0", new HalfParkMapWsdl().sendSaveCheZhuCoor(own).getStateCode());
+		assertEquals("0", new HalfParkMapWsdl().saveCoord(own).getStateCode());
 		waitUntil(() -> "40.07".equals(new GetOwnerOrderWsdl().getCoord(q).getLatitude()));
 
 		assertEquals("13700040020", text(a, R.id.tv_park_name));
@@ -508,7 +508,7 @@ public class AttendantTest extends AppTest {
 		q.setSessionID(user.getSessionID());
 		q.setOrderID(orderId);
 		q.setTaskType(taskType);
-		return new TakeCarOrderDetailWsdl().sendSaveCheZhuCoor(q);
+		return new TakeCarOrderDetailWsdl().getOrderInfo(q);
 	}
 
 	private static String attendantOf(ModelBean owner, String orderId) {

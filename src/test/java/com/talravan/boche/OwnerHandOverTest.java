@@ -388,7 +388,7 @@ public class OwnerHandOverTest extends AppTest {
 		q.setUserType(userType);
 		q.setLatitude(lat);
 		q.setLongitude(lng);
-		assertEquals("0", new HalfParkMapWsdl().sendSaveCheZhuCoor(q).getStateCode());
+		assertEquals("0", new HalfParkMapWsdl().saveCoord(q).getStateCode());
 	}
 
 	/** The owner's position as the attendant reads it. */

@@ -33,9 +33,9 @@ public class AgreementWsdl extends CommonWsdl {
 		try {
 			// 设置接口参数
 			bean.setType(Type);
-			String abc = gson.toJson(bean);// 转成json格式字符串
+			String data = gson.toJson(bean);// 转成json格式字符串
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);// 获得接口返回的结果
+					SERVICE_NS, data);// 获得接口返回的结果
 			// On success the server's parsed reply replaces the request bean. On ConnectException
 			// the request bean is returned with NOT_RESPONDING. Other exceptions also set stateCode "1".
 			bean = gson.fromJson(jieguo, bean.getClass());// 转成对象

@@ -37,9 +37,9 @@ public class AppointmentWsdl extends CommonWsdl {
 			bean.setFlightDate(FlightDate);
 			bean.setFlightType(type);
 			
-			String abc = gson.toJson(bean);// 转成json格式字符串
+			String data = gson.toJson(bean);// 转成json格式字符串
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);// 获得接口返回的结果
+					SERVICE_NS, data);// 获得接口返回的结果
 			// On success the parsed reply is returned. A ConnectException returns the request bean
 			// marked NOT_RESPONDING. Any other exception also sets stateCode "1".
 			bean = gson.fromJson(jieguo, bean.getClass());// 转成对象
@@ -68,9 +68,9 @@ public class AppointmentWsdl extends CommonWsdl {
 		// stateMsg (and on errors other than ConnectException its stateCode) may be changed.
 		AppointmentBean bean = appointmentBean;
 		try {
-			String abc = gson.toJson(bean);// 转成json格式字符串
+			String data = gson.toJson(bean);// 转成json格式字符串
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);// 获得接口返回的结果
+					SERVICE_NS, data);// 获得接口返回的结果
 			bean = gson.fromJson(jieguo, bean.getClass());// 转成对象
 		} catch (ConnectException e) {
 			Log.i(TAG, IConstant.NOT_RESPONDING);
@@ -87,20 +87,20 @@ public class AppointmentWsdl extends CommonWsdl {
 	/**
 	 * 取消预约
 	 * 
-	 * @param sessionID 取消预约请求参数
+	 * @param cancelBean 取消预约请求参数
 	 *            
 	 * @return 查询结果
 	 */
-	public AppointmentBean cancelRel(AppointmentBean sessionID) {
+	public AppointmentBean cancelRel(AppointmentBean cancelBean) {
 		String SERVICE_URL = "C01S017WsdlService";
 		methodName = "cancelRel";
 		Gson gson = new Gson();
 		// The caller's bean is returned, not a copy, when the call fails.
-		AppointmentBean bean = sessionID;
+		AppointmentBean bean = cancelBean;
 		try {
-			String abc = gson.toJson(bean);// 转成json格式字符串
+			String data = gson.toJson(bean);// 转成json格式字符串
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);// 获得接口返回的结果
+					SERVICE_NS, data);// 获得接口返回的结果
 			bean = gson.fromJson(jieguo, bean.getClass());// 转成对象
 		} catch (ConnectException e) {
 			Log.i(TAG, IConstant.NOT_RESPONDING);
@@ -126,9 +126,9 @@ public class AppointmentWsdl extends CommonWsdl {
 		// Like getAppointment, failure returns the caller's own bean.
 		AppointmentBean bean = handOverCarBean;
 		try {
-			String abc = gson.toJson(bean);// 转成json格式字符串
+			String data = gson.toJson(bean);// 转成json格式字符串
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);// 获得接口返回的结果
+					SERVICE_NS, data);// 获得接口返回的结果
 			bean = gson.fromJson(jieguo, bean.getClass());// 转成对象
 		} catch (ConnectException e) {
 			Log.i(TAG, IConstant.NOT_RESPONDING);
@@ -155,9 +155,9 @@ public class AppointmentWsdl extends CommonWsdl {
 		AppointmentBean bean = uoBo;
 		try {
 			// 传入参数
-			String abc = gson.toJson(bean);
+			String data = gson.toJson(bean);
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);
+					SERVICE_NS, data);
 			bean = gson.fromJson(jieguo, bean.getClass());
 		} catch (ConnectException e) {
 			Log.i(TAG, IConstant.NOT_RESPONDING);

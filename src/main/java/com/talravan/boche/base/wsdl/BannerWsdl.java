@@ -29,9 +29,9 @@ public class BannerWsdl extends CommonWsdl {
 		BannerBean bb = new BannerBean();
 		try {
 			// 传入参数
-			String abc = gson.toJson(bb);
+			String data = gson.toJson(bb);
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);
+					SERVICE_NS, data);
 			// On success the parsed reply is returned. A ConnectException returns the empty bean
 			// marked NOT_RESPONDING. Other exceptions also set stateCode "1".
 			bb = gson.fromJson(jieguo, bb.getClass());

@@ -20,20 +20,20 @@ public class BestCouponWsdl extends CommonWsdl {
 
 	/**
 	 * 获取最适合优惠券
-	 * @param appointmentBean
+	 * @param bestCouponBean
 	 * 		  请求参数
 	 * @return 查询结果
 	 */
-	public BestCouponBean getBestCoupon(BestCouponBean appointmentBean) {
+	public BestCouponBean getBestCoupon(BestCouponBean bestCouponBean) {
 		String SERVICE_URL = "C01S023WsdlService";
 		methodName = "getBestCoupon";
 		Gson gson = new Gson();
 		// The caller's bean is the request.
-		BestCouponBean bean = appointmentBean;
+		BestCouponBean bean = bestCouponBean;
 		try {
-			String abc = gson.toJson(bean);// 转成json格式字符串
+			String data = gson.toJson(bean);// 转成json格式字符串
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);// 获得接口返回的结果
+					SERVICE_NS, data);// 获得接口返回的结果
 			// On success the parsed reply replaces it. A ConnectException returns the caller's
 			// bean marked NOT_RESPONDING, and other exceptions also set stateCode "1".
 			bean = gson.fromJson(jieguo, bean.getClass());// 转成对象

@@ -23,17 +23,17 @@ public class BocheyuanWsdl extends CommonWsdl {
 		// stateCode "1" on errors other than ConnectException.
 		BocheyuanBean responseBean = requestBean;
 		try {
-			String abc = gson.toJson(responseBean);
+			String data = gson.toJson(responseBean);
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);
+					SERVICE_NS, data);
 			responseBean = gson.fromJson(jieguo, responseBean.getClass());
 		} catch (ConnectException e) {
-			// The "CommonWsdl" tag is used for these log lines, as this class defines no TAG of
+			// CommonWsdl's TAG is used for these log lines, as this class defines no TAG of
 			// its own.
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
+			Log.i(TAG, IConstant.NOT_RESPONDING);
 			responseBean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.toString());
+			Log.i(TAG, e.toString());
 			responseBean.setStateCode(IConstant.PAMAM_STR_ONE);
 			responseBean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
@@ -52,15 +52,15 @@ public class BocheyuanWsdl extends CommonWsdl {
 		// NOT_RESPONDING.
 		BocheyuanBean responseBean = requestBean;
 		try {
-			String abc = gson.toJson(responseBean);
+			String data = gson.toJson(responseBean);
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);
+					SERVICE_NS, data);
 			responseBean = gson.fromJson(jieguo, responseBean.getClass());
 		} catch (ConnectException e) {
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
+			Log.i(TAG, IConstant.NOT_RESPONDING);
 			responseBean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.toString());
+			Log.i(TAG, e.toString());
 			responseBean.setStateCode(IConstant.PAMAM_STR_ONE);
 			responseBean.setStateMsg(IConstant.NOT_RESPONDING);
 		}

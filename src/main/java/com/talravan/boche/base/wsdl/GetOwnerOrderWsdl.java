@@ -33,17 +33,17 @@ public class GetOwnerOrderWsdl extends CommonWsdl {
 			mob.setTelNumber(telNumber);
 			mob.setUserID(userID);
 			// 传入参数
-			String abc = gson.toJson(mob);
+			String data = gson.toJson(mob);
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);
+					SERVICE_NS, data);
 			// On success the parsed reply is returned. A ConnectException marks the request bean
 			// NOT_RESPONDING, and other exceptions also set stateCode "1".
 			mob = gson.fromJson(jieguo, mob.getClass());
 		} catch (ConnectException e) {
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
+			Log.i(TAG, IConstant.NOT_RESPONDING);
 			mob.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.toString());
+			Log.i(TAG, e.toString());
 			mob.setStateCode(IConstant.PAMAM_STR_ONE);
 			mob.setStateMsg(IConstant.NOT_RESPONDING);
 		}
@@ -55,30 +55,30 @@ public class GetOwnerOrderWsdl extends CommonWsdl {
 	 * 
 	 * @return 查询结果
 	 */
-	public MyOrderListBean getOrderInfo(MyOrderListBean sessionID) {
+	public MyOrderListBean getOrderInfo(MyOrderListBean reqBo) {
 		String SERVICE_URL = "C01S004WsdlService";
 		methodName = "getOrderInfo";
 		Gson gson = new Gson();
-		MyOrderListBean mob = sessionID;
+		MyOrderListBean mob = reqBo;
 		try {
 			// 传入参数
-			String abc = gson.toJson(mob);
+			String data = gson.toJson(mob);
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);
+					SERVICE_NS, data);
 			mob = gson.fromJson(jieguo, mob.getClass());
 		} catch (ConnectException e) {
 			// Unlike the other methods, a ConnectException returns a new bean, not the caller's.
 			// It carries stateCode "1" and NOT_RESPONDING.
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
+			Log.i(TAG, IConstant.NOT_RESPONDING);
 			mob = new MyOrderListBean();
-			mob.setStateCode("1");
+			mob.setStateCode(IConstant.PAMAM_STR_ONE);
 			mob.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
 			// Other exceptions also set stateCode "1", with the exception text as stateMsg on the
 			// caller's bean.
-			mob.setStateCode("1");
+			mob.setStateCode(IConstant.PAMAM_STR_ONE);
 			mob.setStateMsg(e.toString());
-			Log.i("CommonWsdl", e.toString());
+			Log.i(TAG, e.toString());
 		}
 		return mob;
 	}
@@ -94,16 +94,16 @@ public class GetOwnerOrderWsdl extends CommonWsdl {
 			// returned on failure.
 			methodName = "getCoord";
 			Gson gson = new Gson();
-			String abc = gson.toJson(mob);
+			String data = gson.toJson(mob);
 			
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);
+					SERVICE_NS, data);
 			mob = gson.fromJson(jieguo, mob.getClass());
 		} catch (ConnectException e) {
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
+			Log.i(TAG, IConstant.NOT_RESPONDING);
 			mob.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.toString());
+			Log.i(TAG, e.toString());
 			mob.setStateCode(IConstant.PAMAM_STR_ONE);
 			mob.setStateMsg(IConstant.NOT_RESPONDING);
 		}
@@ -123,16 +123,16 @@ public class GetOwnerOrderWsdl extends CommonWsdl {
 			// returned marked NOT_RESPONDING.
 			methodName = "saveCoord";
 			Gson gson = new Gson();
-			String abc = gson.toJson(reqBo);
+			String data = gson.toJson(reqBo);
 			
 			String jieguo = super.getRespons(SERVICE_URL,
-					"http://endpoint.V01C01.wsdl.parking.com/", abc);
+					SERVICE_NS, data);
 			reqBo = gson.fromJson(jieguo, reqBo.getClass());
 		} catch (ConnectException e) {
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
+			Log.i(TAG, IConstant.NOT_RESPONDING);
 			reqBo.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.toString());
+			Log.i(TAG, e.toString());
 			reqBo.setStateCode(IConstant.PAMAM_STR_ONE);
 			reqBo.setStateMsg(IConstant.NOT_RESPONDING);
 		}

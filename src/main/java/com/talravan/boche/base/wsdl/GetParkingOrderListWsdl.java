@@ -26,14 +26,14 @@ public class GetParkingOrderListWsdl extends CommonWsdl {
 			bean.setTelNumber(telNumber);
 			bean.setTaskType(taskType);
 			String data = gson.toJson(bean);
-			String beanStr = super.getRespons(SERVICE_URL, "http://endpoint.V01C01.wsdl.parking.com/", data);
+			String beanStr = super.getRespons(SERVICE_URL, SERVICE_NS, data);
 			// This replaces the request bean. Gson returns null for a null or empty reply.
 			bean = gson.fromJson(beanStr, bean.getClass());
 		} catch (ConnectException e) {
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);//联网超时等异常的错误
+			Log.i(TAG, IConstant.NOT_RESPONDING);//联网超时等异常的错误
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.toString());//其他未知错误
+			Log.i(TAG, e.toString());//其他未知错误
 			bean.setStateCode(IConstant.PAMAM_STR_ONE);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}

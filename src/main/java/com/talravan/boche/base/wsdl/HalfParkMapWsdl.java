@@ -14,23 +14,23 @@ import java.net.ConnectException;
  */
 public class HalfParkMapWsdl extends CommonWsdl {
 
-	public HalfParkMapBean sendSaveCheZhuCoor(HalfParkMapBean bean) {//车主当前坐标
+	public HalfParkMapBean saveCoord(HalfParkMapBean bean) {//保存当前坐标
 		String SERVICE_URL = "C01S007WsdlService";
 		methodName = "saveCoord";
 		Gson gson = new Gson();
 		try {
 			String data = gson.toJson(bean);
-			String beanStr = super.getRespons(SERVICE_URL, "http://endpoint.V01C01.wsdl.parking.com/", data);
+			String beanStr = super.getRespons(SERVICE_URL, SERVICE_NS, data);
 			// On success the caller gets a new object, and fields missing from the reply are not
 			// carried over from the request.
 			bean = gson.fromJson(beanStr, bean.getClass());
 		} catch (ConnectException e) {
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
+			Log.i(TAG, IConstant.NOT_RESPONDING);
 			// A failure returns the request bean marked NOT_RESPONDING. Errors other than a
 			// connect failure also set stateCode "1".
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.toString());
+			Log.i(TAG, e.toString());
 			bean.setStateCode(IConstant.PAMAM_STR_ONE);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
@@ -42,13 +42,13 @@ public class HalfParkMapWsdl extends CommonWsdl {
 		Gson gson = new Gson();
 		try {
 			String data = gson.toJson(bean);
-			String beanStr = super.getRespons(SERVICE_URL, "http://endpoint.V01C01.wsdl.parking.com/", data);
+			String beanStr = super.getRespons(SERVICE_URL, SERVICE_NS, data);
 			bean = gson.fromJson(beanStr, bean.getClass());
 		} catch (ConnectException e) {
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
+			Log.i(TAG, IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.toString());
+			Log.i(TAG, e.toString());
 			bean.setStateCode(IConstant.PAMAM_STR_ONE);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}

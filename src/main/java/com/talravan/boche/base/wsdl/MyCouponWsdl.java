@@ -24,14 +24,14 @@ public class MyCouponWsdl extends CommonWsdl {
 			bean.setTelNumber(telNumber);
 			bean.setUserID(userID);
 			String data = gson.toJson(bean);
-			String beanStr = super.getRespons(SERVICE_URL, "http://endpoint.V01C01.wsdl.parking.com/", data);
+			String beanStr = super.getRespons(SERVICE_URL, SERVICE_NS, data);
 			// Gson returns null for a null or empty reply, so the result can be null.
 			bean = gson.fromJson(beanStr, bean.getClass());
 		} catch (ConnectException e) {
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);//联网超时等异常的错误
+			Log.i(TAG, IConstant.NOT_RESPONDING);//联网超时等异常的错误
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.toString());//其他未知错误
+			Log.i(TAG, e.toString());//其他未知错误
 			bean.setStateCode(IConstant.PAMAM_STR_ONE);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}

@@ -27,17 +27,17 @@ public class MyOrderDetailWsdl extends CommonWsdl {
 			bean.setOrderID(orderID);
 			String data = gson.toJson(bean);
 			
-			String beanStr = super.getRespons(SERVICE_URL, "http://endpoint.V01C01.wsdl.parking.com/", data);
+			String beanStr = super.getRespons(SERVICE_URL, SERVICE_NS, data);
 						// This prints before parsing, so the raw reply shows even when fromJson
 						// throws.
 						System.out.println("json_1111------"+beanStr);
 			bean = gson.fromJson(beanStr, bean.getClass());
 		} catch (ConnectException e) {
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);// 联网超时等异常的错误
+			Log.i(TAG, IConstant.NOT_RESPONDING);// 联网超时等异常的错误
 			// Any failure sets stateMsg. Any other exception also sets stateCode "1".
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.toString());// 其他未知错误
+			Log.i(TAG, e.toString());// 其他未知错误
 			bean.setStateCode(IConstant.PAMAM_STR_ONE);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}

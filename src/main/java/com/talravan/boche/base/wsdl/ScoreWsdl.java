@@ -20,13 +20,13 @@ public class ScoreWsdl extends CommonWsdl {
 		Gson gson = new Gson();
 		try {
 			String data = gson.toJson(bean);
-			String beanStr = super.getRespons(SERVICE_URL, "http://endpoint.V01C01.wsdl.parking.com/", data);
+			String beanStr = super.getRespons(SERVICE_URL, SERVICE_NS, data);
 			bean = gson.fromJson(beanStr, bean.getClass());
 		} catch (ConnectException e) {
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
+			Log.i(TAG, IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.toString());
+			Log.i(TAG, e.toString());
 			bean.setStateCode(IConstant.PAMAM_STR_ONE);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}
@@ -42,13 +42,13 @@ public class ScoreWsdl extends CommonWsdl {
 		Gson gson = new Gson();
 		try {
 			String data = gson.toJson(bean);
-			String beanStr = super.getRespons(SERVICE_URL, "http://endpoint.V01C01.wsdl.parking.com/", data);
+			String beanStr = super.getRespons(SERVICE_URL, SERVICE_NS, data);
 			bean = gson.fromJson(beanStr, bean.getClass());
 		} catch (ConnectException e) {
-			Log.i("CommonWsdl", IConstant.NOT_RESPONDING);
+			Log.i(TAG, IConstant.NOT_RESPONDING);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		} catch (Exception e) {
-			Log.i("CommonWsdl", e.toString());
+			Log.i(TAG, e.toString());
 			bean.setStateCode(IConstant.PAMAM_STR_ONE);
 			bean.setStateMsg(IConstant.NOT_RESPONDING);
 		}

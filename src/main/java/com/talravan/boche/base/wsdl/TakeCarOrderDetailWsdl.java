@@ -13,13 +13,13 @@ public class TakeCarOrderDetailWsdl extends CommonWsdl {
 	private static final String TAG = "TakeCarOrderDetailWsdl";
 
 	// 取得取车订单详细信息
-	public TakeCarOrderDetailBean sendSaveCheZhuCoor(TakeCarOrderDetailBean bean) {
+	public TakeCarOrderDetailBean getOrderInfo(TakeCarOrderDetailBean bean) {
 		String SERVICE_URL = "C01S004WsdlService";
 		methodName = "getOrderInfo";
 		Gson gson = new Gson();
 		try {
 			String data = gson.toJson(bean);
-			String beanStr = super.getRespons(SERVICE_URL, "http://endpoint.V01C01.wsdl.parking.com/", data);
+			String beanStr = super.getRespons(SERVICE_URL, SERVICE_NS, data);
 			bean = gson.fromJson(beanStr, bean.getClass());
 		} catch (ConnectException e) {
 			// This logs under this class's own TAG rather than "CommonWsdl".

@@ -237,7 +237,7 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 					pamars.setLatitude(latitude);
 					pamars.setLongitude(longitude);
 					pamars.setUserType(IConstant.PAMAM_STR_TWO);
-					HalfParkMapBean coord = wsdl1.sendSaveCheZhuCoor(pamars);
+					HalfParkMapBean coord = wsdl1.saveCoord(pamars);
 					if(!"0".equals(coord.getStateCode())){
 						message.arg1 = 1;
 					}

@@ -198,7 +198,7 @@ public class ParkingAttendantInActivity extends CommonActivity {
 				param.setOrderID(sharedPreferences.getString(ORDERI_ID, null));
 				param.setTaskType("1");
 				TakeCarOrderDetailBean request = orderDetailWsdl
-						.sendSaveCheZhuCoor(param);
+						.getOrderInfo(param);
 				// Paid: sent with obj null. Non-"0" state: obj carries the state message. An
 				// unpaid "0" response keeps polling.
 				if ("0".equals(request.getStateCode())) {

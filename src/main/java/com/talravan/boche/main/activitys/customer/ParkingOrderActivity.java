@@ -130,7 +130,7 @@ public class ParkingOrderActivity extends CommonActivity {
 				param.setUserID(sharedPreferences.getString(USER_ID, null));
 				param.setOrderID(task.getOrderID());
 				param.setTaskType(task.getTaskType());
-				message.obj = new TakeCarOrderDetailWsdl().sendSaveCheZhuCoor(param);
+				message.obj = new TakeCarOrderDetailWsdl().getOrderInfo(param);
 			} catch (Exception e) {
 			}
 			orderHandler.sendMessage(message);

@@ -414,7 +414,7 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 			HalfParkMapWsdl halfParkMapWsdl = new HalfParkMapWsdl();
 			HalfParkMapBean rebean;
 			try {
-				rebean = halfParkMapWsdl.sendSaveCheZhuCoor(param);
+				rebean = halfParkMapWsdl.saveCoord(param);
 				message.obj = rebean;
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {

@@ -125,7 +125,7 @@ public class QrGenerationActivity extends CommonActivity {
 			orderDetailBean.setSessionID(sessionId);
 			orderDetailBean.setTaskType("0");
 			TakeCarOrderDetailBean request = orderDetailWsdl
-					.sendSaveCheZhuCoor(orderDetailBean);
+					.getOrderInfo(orderDetailBean);
 			message.obj = request;
 			if (this == checkOrderStatus) {
 				mHandler.sendMessage(message);

@@ -468,7 +468,7 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 				// The owner position is saved first. Only on code "0" is the reply replaced by the
 				// attendant coordinates; otherwise the save reply, with its message, goes to the
 				// handler.
-				HalfParkMapBean reBean = halfParkMapWsdl.sendSaveCheZhuCoor(bean);
+				HalfParkMapBean reBean = halfParkMapWsdl.saveCoord(bean);
 			if ("0".equals(reBean.getStateCode())) {
 				HalfParkMapBean bean1 = new HalfParkMapBean();
 				bean1.setSessionID(sessionID);

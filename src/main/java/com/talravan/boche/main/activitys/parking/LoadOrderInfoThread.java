@@ -37,7 +37,7 @@ public class LoadOrderInfoThread extends Thread {
 			// Task type "1", whereas the map screen sends "0".
 			bean.setTaskType("1");
 			try {
-				TakeCarOrderDetailBean reBean = halfParkMapWsdl.sendSaveCheZhuCoor(bean);
+				TakeCarOrderDetailBean reBean = halfParkMapWsdl.getOrderInfo(bean);
 				message.obj = reBean;
 				handler.sendMessage(message);
 				Log.e("TODO", "LoadingThread--------------------1");
