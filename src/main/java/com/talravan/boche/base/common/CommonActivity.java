@@ -129,7 +129,7 @@ public class CommonActivity extends Activity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4 || keyCode == 3) {
+		if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(CommonActivity.this);
 			builder.setTitle(getString(R.string.infoMsg));
 			builder.setMessage(getString(R.string.cancleMsg_02));

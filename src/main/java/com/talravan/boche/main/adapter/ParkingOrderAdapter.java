@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talravan.boche.R;
+import com.talravan.boche.base.common.CommonActivity;
 import com.talravan.boche.base.common.CommonAdapter;
 import com.talravan.boche.base.constant.IConstant;
 import com.talravan.boche.base.entity.ParkingOrderEntity;
@@ -57,7 +58,7 @@ public class ParkingOrderAdapter extends CommonAdapter {
 			String type, int list,String taskType) {
 		mContext = pContext;
 		sharedPreferences = mContext.getSharedPreferences(
-				"userInfo", Context.MODE_PRIVATE);
+				CommonActivity.USER_INFO, Context.MODE_PRIVATE);
 		mData = pData;
 		mLayoutInflater = LayoutInflater.from(mContext);
 		Type = type;
@@ -183,7 +184,7 @@ public class ParkingOrderAdapter extends CommonAdapter {
 			viewHolder.tv_parker_name.setText(itemEntity.getOwnerTelNumber());
 
 		} else {
-			if ("0".equals(sex))
+			if (IConstant.PAMAM_STR_ZERO.equals(sex))
 				viewHolder.tv_parker_name.setText(realName + "先生");
 			else if (IConstant.PAMAM_STR_ONE.equals(sex))
 				viewHolder.tv_parker_name.setText(realName + "女士");

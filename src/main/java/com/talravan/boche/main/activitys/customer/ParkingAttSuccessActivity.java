@@ -64,8 +64,8 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 		imageviewafter2 = (ImageView) findViewById(R.id.iv_stopafter2);
 		uploadcarpictures = (LinearLayout) findViewById(R.id.btn_uploadcarpictures);
 		// 取得SharedPreferences对象
-		sharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
-		telNumbr = sharedPreferences.getString("telNumber", null);
+		sharedPreferences = getSharedPreferences(USER_INFO, MODE_PRIVATE);
+		telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 		sessionId = sharedPreferences.getString(SESSION_ID, null);
 		if (telNumbr != null) {
 			telNo.setText(telNumbr);
@@ -73,7 +73,7 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 		}
 		// realName defaults to the phone number. If the check fails, the phone number is shown
 		// instead.
-		String realName =  sharedPreferences.getString("realName", telNumbr);
+		String realName =  sharedPreferences.getString(REALNAME, telNumbr);
 		if (Utils.checkString(realName)) {
 			((TextView) findViewById(R.id.tv_user_tell)).setText(realName);
 		}else{
@@ -92,8 +92,8 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 		super.onStart();
 		// Extras "param2" and "param3" carry latitude and longitude. They are read again on every
 		// start.
-		latitude = getIntent().getStringExtra("param2");
-		longitude = getIntent().getStringExtra("param3");
+		latitude = getIntent().getStringExtra(PARAM_2);
+		longitude = getIntent().getStringExtra(PARAM_3);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 		Bitmap bm;
 		try {
 			if (resultCode == RESULT_OK) {
-				picPath = data.getStringExtra("photo_path");
+				picPath = data.getStringExtra(SelectPicActivity.KEY_PHOTO_PATH);
 				bm = BitmapUtil.getimage(picPath);
 
 				if (requestCode == 3) {
@@ -199,12 +199,12 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 		public void run() {
 			Message message = new Message();
 			try {
-				sharedPreferences = getSharedPreferences("userInfo",
+				sharedPreferences = getSharedPreferences(USER_INFO,
 						MODE_PRIVATE);
 				BocheyuanWsdl wsdl = new BocheyuanWsdl();
 				BocheyuanBean param = new BocheyuanBean();
 				param.setTelNumber(sharedPreferences
-						.getString("telNumber", null));
+						.getString(TEL_NUMBER, null));
 				param.setSessionID(sharedPreferences.getString(SESSION_ID,
 						null));
 				param.setOrderID(sharedPreferences.getString(ORDERI_ID,
@@ -221,24 +221,24 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 				// Coordinates are saved only after the image upload returns state code "0". The
 				// upload has then moved the order on, so a failed save is only marked in arg1 for
 				// the handler to show.
-				if("0".equals(reBean.getStateCode())){
+				if(SUCCESS.equals(reBean.getStateCode())){
 					//坐标的保存
 					HalfParkMapWsdl wsdl1 = new HalfParkMapWsdl();
 					HalfParkMapBean pamars = new HalfParkMapBean();
-					pamars.setTelNumber(sharedPreferences.getString("telNumber", null));
+					pamars.setTelNumber(sharedPreferences.getString(TEL_NUMBER, null));
 					pamars.setSessionID(sharedPreferences.getString(SESSION_ID, null));
 					pamars.setOrderID(sharedPreferences.getString(ORDERI_ID, null));
 					pamars.setUserID(sharedPreferences.getString(USER_ID, null));
 					// Falls back to the launching intent if onStart has not filled the fields yet.
 					if(latitude == null || longitude == null){
-						latitude = getIntent().getStringExtra("param2");
-						longitude = getIntent().getStringExtra("param3");
+						latitude = getIntent().getStringExtra(PARAM_2);
+						longitude = getIntent().getStringExtra(PARAM_3);
 					}
 					pamars.setLatitude(latitude);
 					pamars.setLongitude(longitude);
 					pamars.setUserType(IConstant.PAMAM_STR_TWO);
 					HalfParkMapBean coord = wsdl1.saveCoord(pamars);
-					if(!"0".equals(coord.getStateCode())){
+					if(!SUCCESS.equals(coord.getStateCode())){
 						message.arg1 = 1;
 					}
 				}
@@ -268,7 +268,7 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 				ToastText("图片上传失败，请重试");
 				return;
 			}
-			if("0".equals(reBean.getStateCode())){
+			if(SUCCESS.equals(reBean.getStateCode())){
 				if (msg.arg1 == 1) {
 					ToastText("车辆位置保存失败");
 				}

@@ -62,8 +62,8 @@ public class ParkingAttendantInActivity extends CommonActivity {
 		tv_time_pick = (TextView) findViewById(R.id.tv_time_pick);
 
 		// 取得SharedPreferences对象
-		sharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
-		telNumbr = sharedPreferences.getString("telNumber", null);
+		sharedPreferences = getSharedPreferences(USER_INFO, MODE_PRIVATE);
+		telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 		czName = sharedPreferences.getString("czname", null);
 		if (telNumbr != null) {
 			((TextView) findViewById(R.id.tv_user_tell)).setText(telNumbr);
@@ -71,12 +71,12 @@ public class ParkingAttendantInActivity extends CommonActivity {
 					.setText(getString(R.string.cancleLogin));
 		}
 		// ----------------侧拉菜单界面end---------------------------
-		tOwnerTelNumber = getIntent().getStringExtra("param1");
-		String name = getIntent().getStringExtra("param2");
-		String sex = getIntent().getStringExtra("param3");
+		tOwnerTelNumber = getIntent().getStringExtra(PARAM_1);
+		String name = getIntent().getStringExtra(PARAM_2);
+		String sex = getIntent().getStringExtra(PARAM_3);
 		if (name != null) {
 			// Sex "0" gets 先生 and anything else 女士. With no name, the phone number is shown.
-			if ("0".equals(sex)) {
+			if (IConstant.PAMAM_STR_ZERO.equals(sex)) {
 				tv_cz_info.setText("车主：" + name + "先生");
 			} else {
 				tv_cz_info.setText("车主：" + name + "女士");
@@ -90,7 +90,7 @@ public class ParkingAttendantInActivity extends CommonActivity {
 	/** 获取提货信息并进行界面的初始化 */
 	private void setOrderInfo() {
 		TakeCarOrderDetailBean param = (TakeCarOrderDetailBean) getIntent()
-				.getSerializableExtra("param");
+				.getSerializableExtra(PARAM);
 		Map<String, String> map = param.getOrderInfo();
 		String keyCode = map.get("boxCode");
 		String carCode = map.get("carCode");
@@ -189,19 +189,19 @@ public class ParkingAttendantInActivity extends CommonActivity {
 					e.printStackTrace();
 				}
 				TakeCarOrderDetailBean param = new TakeCarOrderDetailBean();
-				sharedPreferences = getSharedPreferences("userInfo",
+				sharedPreferences = getSharedPreferences(USER_INFO,
 						MODE_APPEND);
 				param.setTelNumber(sharedPreferences
-						.getString("telNumber", null));
+						.getString(TEL_NUMBER, null));
 				param.setSessionID(sharedPreferences.getString(SESSION_ID,
 						null));
 				param.setOrderID(sharedPreferences.getString(ORDERI_ID, null));
-				param.setTaskType("1");
+				param.setTaskType(IConstant.PAMAM_STR_ONE);
 				TakeCarOrderDetailBean request = orderDetailWsdl
 						.getOrderInfo(param);
 				// Paid: sent with obj null. Non-"0" state: obj carries the state message. An
 				// unpaid "0" response keeps polling.
-				if ("0".equals(request.getStateCode())) {
+				if (SUCCESS.equals(request.getStateCode())) {
 					Map<String, String> param1 = request.getOrderInfo();
 					String PayStatus = param1.get("payStatus");
 					if (IConstant.PAMAM_STR_TWO.equals(PayStatus)) {

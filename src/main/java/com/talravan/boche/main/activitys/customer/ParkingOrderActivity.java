@@ -105,7 +105,7 @@ public class ParkingOrderActivity extends CommonActivity {
 			if (reBean == null) {
 				return;
 			}
-			if ("0".equals(reBean.getStateCode())) {
+			if (SUCCESS.equals(reBean.getStateCode())) {
 				List<ParkingOrderEntity> current = reBean.getTaskInfo();
 				List<ParkingOrderEntity> finished = reBean.getTaskInfo2();
 				listView.setAdapter(new ParkingOrderAdapter(ParkingOrderActivity.this, current,
@@ -147,7 +147,7 @@ public class ParkingOrderActivity extends CommonActivity {
 			if (reBean == null) {
 				return;
 			}
-			if ("0".equals(reBean.getStateCode())) {
+			if (SUCCESS.equals(reBean.getStateCode())) {
 				sharedPreferences.edit().putString(ORDERI_ID, task.getOrderID()).commit();
 				// 0：接车 1：还车
 				Intent intent = new Intent(ParkingOrderActivity.this,

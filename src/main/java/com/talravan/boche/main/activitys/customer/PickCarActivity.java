@@ -113,18 +113,18 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 				.setText(getString(R.string.qr_code));
 		findViewById(R.id.tv_button_name).setOnClickListener(this::buQrCode);
 
-		sharedPreferences = getSharedPreferences("userInfo", Context.MODE_APPEND);
+		sharedPreferences = getSharedPreferences(USER_INFO, Context.MODE_APPEND);
 
 		tv_building = (TextView) findViewById(R.id.tv_building);
 		tv_park_time = (TextView) findViewById(R.id.tv_park_time);
 		tv_park_name = (TextView) findViewById(R.id.tv_park_name);
 
 		param = (TakeCarOrderDetailBean) getIntent().getSerializableExtra(
-				"param");
-		chezhuTel = getIntent().getStringExtra("param1");
+				PARAM);
+		chezhuTel = getIntent().getStringExtra(PARAM_1);
 		// czTel and chezhuTel hold the same "param1" value; czTel is dialed and forwarded,
 		// chezhuTel is shown when no name is given.
-		czTel = getIntent().getStringExtra("param1");
+		czTel = getIntent().getStringExtra(PARAM_1);
 		// initBocheyuan reads getOrderInfo(), so it runs only when an order bean arrived.
 		if (param != null) {
 			initBocheyuan();
@@ -144,8 +144,8 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 	}
 
 	private void initBocheyuan() {
-		String name=getIntent().getStringExtra("param2");
-		String sex=getIntent().getStringExtra("param3");
+		String name=getIntent().getStringExtra(PARAM_2);
+		String sex=getIntent().getStringExtra(PARAM_3);
 		Map<String, String> map = param.getOrderInfo();
 		tv_building.setText(map.get("departureBuilding"));
 		tv_park_time.setText(DateConverStringTools.ToChinaDateTime(map
@@ -155,7 +155,7 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 			tv_park_name.setText(chezhuTel);
 		}else{
 			// Only "0" gives 先生; any other value, null included, gives 女士.
-			if ("0".equals(sex)) {
+			if (IConstant.PAMAM_STR_ZERO.equals(sex)) {
 				tv_park_name.setText(name+" 先生");
 			}else{
 				tv_park_name.setText(name+" 女士");
@@ -198,11 +198,11 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 
 	public void buQrCode(View view) {
 		Intent intent = new Intent(this, QrGenerationActivity.class);
-		intent.putExtra("param", param);
-		intent.putExtra("param1", czTel);
+		intent.putExtra(PARAM, param);
+		intent.putExtra(PARAM_1, czTel);
 		// Concatenation turns a null coordinate into the text "null" if no fix has arrived yet.
-		intent.putExtra("param2", boCheYuan_Latitude + "");
-		intent.putExtra("param3", boCheYuan_Longitude + "");
+		intent.putExtra(PARAM_2, boCheYuan_Latitude + "");
+		intent.putExtra(PARAM_3, boCheYuan_Longitude + "");
 		startActivity(intent);
 		// This screen is finished; QrGenerationActivity recreates it from "param" and "param1"
 		// when going back.
@@ -326,9 +326,9 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 		MyOrderListBean param = new MyOrderListBean();
 		GetOwnerOrderWsdl wsdl = new GetOwnerOrderWsdl();
 		// 获取当前用户信息
-		sharedPreferences = getSharedPreferences("userInfo",
+		sharedPreferences = getSharedPreferences(USER_INFO,
 				Context.MODE_APPEND);
-		String telNumbr = sharedPreferences.getString("telNumber", null);
+		String telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 		String sessionId = sharedPreferences.getString(SESSION_ID, null);
 		String orederId = sharedPreferences.getString(ORDERI_ID, null);
 		String userId = sharedPreferences.getString(USER_ID, null);
@@ -342,7 +342,7 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 		// change only on state code "0" with strings that pass checkString; otherwise the last
 		// values remain.
 		MyOrderListBean rebean = wsdl.getCoord(param);
-		if ("0".equals(rebean.getStateCode())) {
+		if (SUCCESS.equals(rebean.getStateCode())) {
 
 			if (Utils.checkString(rebean.getLatitude())) {
 				cheZhu_Latitude = Double.parseDouble(rebean.getLatitude());
@@ -393,9 +393,9 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 		private void sendRequest() {
 			Message message = new Message();
 			HalfParkMapBean param = new HalfParkMapBean();
-			sharedPreferences = getSharedPreferences("userInfo",
+			sharedPreferences = getSharedPreferences(USER_INFO,
 					Context.MODE_PRIVATE);
-			String telnumber = sharedPreferences.getString("telNumber", null);
+			String telnumber = sharedPreferences.getString(TEL_NUMBER, null);
 			param.setTelNumber(telnumber);
 			String sessionId = sharedPreferences.getString(
 					CommonActivity.SESSION_ID, null);

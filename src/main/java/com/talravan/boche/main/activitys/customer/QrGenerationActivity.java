@@ -40,9 +40,9 @@ public class QrGenerationActivity extends CommonActivity {
 		setContentView(R.layout.activity_qr_ge);
 		((TextView) findViewById(R.id.tv_title_text))
 				.setText(getString(R.string.qr_code));
-		sharedPreferences = getSharedPreferences("userInfo",
+		sharedPreferences = getSharedPreferences(USER_INFO,
 				Context.MODE_PRIVATE);
-		telNumbr = sharedPreferences.getString("telNumber", null);
+		telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 		sessionId = sharedPreferences.getString(SESSION_ID, null);
 		orderId = sharedPreferences.getString(ORDERI_ID, null);
 		qrImgImageView = (ImageView) findViewById(R.id.iv_qr_image);
@@ -51,10 +51,10 @@ public class QrGenerationActivity extends CommonActivity {
 		erWeiMa();
 		
 		param = (TakeCarOrderDetailBean) getIntent().getSerializableExtra(
-				"param");
-		czTel =getIntent().getStringExtra("param1");
-		latitude=getIntent().getStringExtra("param2");
-		longitude=getIntent().getStringExtra("param3");
+				PARAM);
+		czTel =getIntent().getStringExtra(PARAM_1);
+		latitude=getIntent().getStringExtra(PARAM_2);
+		longitude=getIntent().getStringExtra(PARAM_3);
 		// An empty bean keeps finishThisPage from forwarding null.
 		if (param == null) {
 			 param =new TakeCarOrderDetailBean();
@@ -86,7 +86,7 @@ public class QrGenerationActivity extends CommonActivity {
 			// Status two goes to ParkingAttSuccessActivity and three to StopCarSuccessActivity.
 			// Any other status starts another checker, so the status is polled about every 3
 			// seconds. A state code other than "0", a pause or leaving the page ends the polling.
-			if (exits && "0".equals(request.getStateCode())) {
+			if (exits && SUCCESS.equals(request.getStateCode())) {
 				String oderStatus = request.getOrderInfo().get("orderStatus");
 				if (IConstant.PAMAM_STR_TWO.equals(oderStatus)) {
 					exits = false;
@@ -123,7 +123,7 @@ public class QrGenerationActivity extends CommonActivity {
 			orderDetailBean.setOrderID(orderId);
 			orderDetailBean.setTelNumber(telNumbr);
 			orderDetailBean.setSessionID(sessionId);
-			orderDetailBean.setTaskType("0");
+			orderDetailBean.setTaskType(IConstant.PAMAM_STR_ZERO);
 			TakeCarOrderDetailBean request = orderDetailWsdl
 					.getOrderInfo(orderDetailBean);
 			message.obj = request;
@@ -154,8 +154,8 @@ public class QrGenerationActivity extends CommonActivity {
 	public void nextPage(View view) {
 		Intent intent = new Intent(this, ParkingAttSuccessActivity.class);
 		// Passes on the coordinates received from PickCarActivity as strings, which may be "null".
-		intent.putExtra("param2", this.latitude);
-		intent.putExtra("param3", this.longitude);
+		intent.putExtra(PARAM_2, this.latitude);
+		intent.putExtra(PARAM_3, this.longitude);
 		startActivity(intent);
 		finish();
 	}
@@ -164,8 +164,8 @@ public class QrGenerationActivity extends CommonActivity {
 	public void finishThisPage(View view) {
 		// The coordinates are not sent back; PickCarActivity gets new ones from its next fix.
 		Intent intent = new Intent(this, PickCarActivity.class);
-		intent.putExtra("param", param);
-		intent.putExtra("param1", czTel);
+		intent.putExtra(PARAM, param);
+		intent.putExtra(PARAM_1, czTel);
 		startActivity(intent);
 		finish();
 	}

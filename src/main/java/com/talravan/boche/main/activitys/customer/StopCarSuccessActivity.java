@@ -51,7 +51,7 @@ public class StopCarSuccessActivity extends CommonActivity {
 
             // Only state code "0" counts as accepted and moves on to the order page; any other
             // code shows the server's message and keeps this page open for another try.
-            if ("0".equals(reBean.getStateCode())) {
+            if (SUCCESS.equals(reBean.getStateCode())) {
                 Intent intent = new Intent(StopCarSuccessActivity.this, ParkingOrderActivity.class);
                 startActivity(intent);
                 finish();
@@ -77,9 +77,9 @@ public class StopCarSuccessActivity extends CommonActivity {
         editText2 = (EditText) findViewById(R.id.et_key02);
         // The same "userInfo" store that LoginActivity fills on login and that loginOnClick clears
         // on logout.
-        sharedPreferences = this.getSharedPreferences("userInfo",
+        sharedPreferences = this.getSharedPreferences(USER_INFO,
                 Context.MODE_PRIVATE);
-        telNumbr = sharedPreferences.getString("telNumber", null);
+        telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 
         sessionId = sharedPreferences.getString(SESSION_ID, null);
         // A null phone number means no stored login, so the button keeps its layout label.
@@ -89,7 +89,7 @@ public class StopCarSuccessActivity extends CommonActivity {
         }
         // realName falls back to the phone number. When Utils.checkString accepts it, the name
         // replaces the number shown above.
-        String realName = sharedPreferences.getString("realName", telNumbr);
+        String realName = sharedPreferences.getString(REALNAME, telNumbr);
         if (Utils.checkString(realName)) {
             TextView telNumber = (TextView) findViewById(R.id.tv_user_tell);
             telNumber.setText(realName);
@@ -257,7 +257,7 @@ public class StopCarSuccessActivity extends CommonActivity {
             try {
                 BocheyuanWsdl bocheyuanWsdl = new BocheyuanWsdl();
                 BocheyuanBean param = new BocheyuanBean();
-                param.setTelNumber(sharedPreferences.getString("telNumber", null));
+                param.setTelNumber(sharedPreferences.getString(TEL_NUMBER, null));
                 param.setSessionID(sharedPreferences.getString(SESSION_ID, null));
                 param.setOrderID(sharedPreferences.getString(ORDERI_ID, null));
                 param.setUserID(sharedPreferences.getString(USER_ID, null));

@@ -57,19 +57,19 @@ public class LoginActivity extends CommonActivity {
             }
             UserBean reqoest = (UserBean) msg.obj;
 
-            if ("0".equals(reqoest.getStateCode())) {
+            if (SUCCESS.equals(reqoest.getStateCode())) {
                 // 本地存储登陆信息
-                SharedPreferences sharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Clearing first leaves no values from a previous user. orderId is only set when
                 // the login returned an order, and putString with null removes the key.
                 editor.clear();
                 editor.putString(USER_TYPE, IConstant.PAMAM_STR_ZERO);
-                editor.putString("telNumber", telNumber);
+                editor.putString(TEL_NUMBER, telNumber);
                 editor.putString(SESSION_ID, sessionId);
                 editor.putString(USER_ID, userId);
-                editor.putString("sex", sex);
-                editor.putString("realName", realName);
+                editor.putString(USERSEX, sex);
+                editor.putString(REALNAME, realName);
                 editor.putString(ORDERI_ID, orderId);
                 editor.commit();
                 Intent intent = null;
@@ -88,12 +88,12 @@ public class LoginActivity extends CommonActivity {
                 }  else {
                     // When launched with param "2", this goes to the main page. Otherwise the
                     // phone number is handed back to the caller as "param" with RESULT_OK.
-                    if (IConstant.PAMAM_STR_TWO.equals(lastIntent.getStringExtra("param"))) {
+                    if (IConstant.PAMAM_STR_TWO.equals(lastIntent.getStringExtra(PARAM))) {
                         Intent intents = new Intent(LoginActivity.this, MainPageActivity.class);
                         startActivity(intents);
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("param", telString);
+                        bundle.putString(PARAM, telString);
                         lastIntent.putExtras(bundle);
                         setResult(RESULT_OK, lastIntent);
                     }
@@ -215,7 +215,7 @@ public class LoginActivity extends CommonActivity {
     Handler codeHandler = new Handler() {
         public void handleMessage(Message msg) {
             UserBean bean = (UserBean) msg.obj;
-            if (!"0".equals(bean.getStateCode())) {
+            if (!SUCCESS.equals(bean.getStateCode())) {
                 tv_errorMsg.setText(bean.getStateMsg());
                 btn_getcode_id.setClickable(true);
             } else {
@@ -268,7 +268,7 @@ public class LoginActivity extends CommonActivity {
                 userBean.setPhoneType(IConstant.PAMAM_STR_ZERO);
 
                 UserBean reBean = userWsdl.userLogin(userBean);
-                if ("0".equals(reBean.getStateCode())) {
+                if (SUCCESS.equals(reBean.getStateCode())) {
                     telNumber = telString;
                     sessionId = reBean.getSessionID();
                     userId = reBean.getUserID();

@@ -90,7 +90,7 @@ public class MainPageActivity extends CommonActivity {
 			if (reBean == null) {
 				return;
 			}
-			if (!"0".equals(reBean.getStateCode())) {
+			if (!SUCCESS.equals(reBean.getStateCode())) {
 				ToastText(reBean.getStateMsg());
 				return;
 			}

@@ -48,7 +48,7 @@ public class MakeAppmentActivity extends CommonActivity {
         setContentView(R.layout.activity_appointment);
         ((TextView) findViewById(R.id.tv_title_text)).setText(getString(R.string.app_success));
         // LoadingThread reads the session ID, telNumber and user ID from these preferences.
-        sharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
         flightOut = (EditText) findViewById(R.id.et_flight_out);
         flightIn = (EditText) findViewById(R.id.et_flight_in);
         parkingTime = (TextView) findViewById(R.id.tv_parkingTime);
@@ -187,16 +187,16 @@ public class MakeAppmentActivity extends CommonActivity {
             if (reBean == null) {//没有返回数据时只关闭对话框
                 return;
             }
-            if ("0".equals(reBean.getStateCode())) {//如果后台返回stateCode为0，则预约成功
+            if (SUCCESS.equals(reBean.getStateCode())) {//如果后台返回stateCode为0，则预约成功
                 // The order ID is stored in userInfo before moving on to the finish screen.
-                sharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+                sharedPreferences = getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(ORDERI_ID, reBean.getOrderID());
                 editor.commit();
                 Intent intent = new Intent(MakeAppmentActivity.this, AppmentFinishActivity.class);
-                intent.putExtra("param", flightOutNO);
-                intent.putExtra("param1", flightInqf);
-                intent.putExtra("param2", jsParkDateTime);
+                intent.putExtra(PARAM, flightOutNO);
+                intent.putExtra(PARAM_1, flightInqf);
+                intent.putExtra(PARAM_2, jsParkDateTime);
                 startActivity(intent);
                 MakeAppmentActivity.this.finish();
             } else if (IConstant.PAMAM_STR_TWO.equals(reBean.getStateCode())) {//如果返回stateCode为2，则进入登陆页面
@@ -225,7 +225,7 @@ public class MakeAppmentActivity extends CommonActivity {
             AppointmentBean bean = new AppointmentBean();
             try {
                 bean.setSessionID(sharedPreferences.getString(SESSION_ID, null));
-                bean.setTelNumber(sharedPreferences.getString("telNumber", null));
+                bean.setTelNumber(sharedPreferences.getString(TEL_NUMBER, null));
                 bean.setUserID(sharedPreferences.getString(USER_ID, null));
                 bean.setDepartureDate(DateConverStringTools.getChainseChar(flightDate) + "  00:00:00");
                 bean.setDepartureFlightCode(flightOutNO);
@@ -347,7 +347,7 @@ public class MakeAppmentActivity extends CommonActivity {
                 }
                 return;
             }
-            if ("0".equals(reBean.getStateCode())) {
+            if (SUCCESS.equals(reBean.getStateCode())) {
                 errorMsg.setText("");
                 if (IConstant.PAMAM_STR_ZERO.equals(type)) {
                     flightOut.setText(flightNo.toUpperCase());

@@ -128,7 +128,7 @@ public class ParingLoginActivity extends CommonActivity {
 			UserBean userBean = (UserBean) msg.obj;
 			// A state code of "0" means the code was sent. Only then is the button grayed, and
 			// TimeCount.onFinish makes it clickable again.
-			if ("0".equals(userBean.getStateCode())) {
+			if (SUCCESS.equals(userBean.getStateCode())) {
 				timeCount.start();
 				btn_getcode_id.setBackgroundColor(getResources().getColor(
 						R.color.btn_gray));
@@ -197,19 +197,19 @@ public class ParingLoginActivity extends CommonActivity {
 			if (reqoest == null) {
 				return;
 			}
-			if ("0".equals(reqoest.getStateCode())) {
+			if (SUCCESS.equals(reqoest.getStateCode())) {
 				// 缓存登录用户信息
 				SharedPreferences sharedPreferences = getSharedPreferences(
-						"userInfo", MODE_PRIVATE);
+						USER_INFO, MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedPreferences.edit();
 				TELNUM_LOGIN = telString;
 				// Clearing first drops every key left in "userInfo" by an earlier login, so only
 				// this user's values remain.
 				editor.clear();
 				editor.putString(USER_TYPE, IConstant.PAMAM_STR_ONE);
-				editor.putString("telNumber", telString);
-				editor.putString("sex", reqoest.getGender());
-				editor.putString("realName", reqoest.getUserRealName());
+				editor.putString(TEL_NUMBER, telString);
+				editor.putString(USERSEX, reqoest.getGender());
+				editor.putString(REALNAME, reqoest.getUserRealName());
 				editor.putString(SESSION_ID, reqoest.getSessionID());
 				editor.putString(USER_ID, reqoest.getUserID());
 				// commit writes synchronously, so the values are stored before the next page

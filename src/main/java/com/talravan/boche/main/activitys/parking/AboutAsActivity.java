@@ -30,7 +30,7 @@ public class AboutAsActivity extends CommonActivity {
 		TextView textView = (TextView) findViewById(R.id.tv_title_text);
 		textView.setText(getString(R.string.about_us));
 		webView = (WebView) findViewById(R.id.webview);
-		sharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
+		sharedPreferences = getSharedPreferences(USER_INFO, MODE_PRIVATE);
 		loading();
 	}
 
@@ -87,7 +87,7 @@ public class AboutAsActivity extends CommonActivity {
 			if (reBean == null) {
 				return;
 			}
-			if ("0".equals(reBean.getStateCode())) {
+			if (SUCCESS.equals(reBean.getStateCode())) {
 				// JavaScript is switched on only when a page is about to be loaded from a
 				// successful response.
 				webView.getSettings().setJavaScriptEnabled(true);

@@ -75,7 +75,7 @@ public class AgreementActivity extends CommonActivity {
 			if (reBean == null) {
 				return;
 			}
-			if ("0".equals(reBean.getStateCode())) {
+			if (SUCCESS.equals(reBean.getStateCode())) {
 				// JavaScript is enabled only for a successful response, right before its URL is
 				// loaded.
 				webView.getSettings().setJavaScriptEnabled(true);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.talravan.boche.R;
 import com.talravan.boche.base.common.CommonActivity;
+import com.talravan.boche.base.constant.IConstant;
 import com.talravan.boche.base.entity.AppointmentBean;
 import com.talravan.boche.base.entity.MyOrderListBean;
 import com.talravan.boche.base.util.BitmapUtil;
@@ -63,7 +64,7 @@ public class AppmentFinishActivity extends CommonActivity {
 			// 获得结果
 			MyOrderListBean reBean = (MyOrderListBean) msg.obj;
 			// StateCode为"0"，订单信息获取成功
-			if ("0".equals(reBean.getStateCode())) {
+			if (SUCCESS.equals(reBean.getStateCode())) {
 				// 显示订单信息
 				Map<String, String> map = reBean.getOrderInfo();
 				flightNo.setText("" + map.get("departureFlightCode"));
@@ -166,9 +167,9 @@ public class AppmentFinishActivity extends CommonActivity {
 				AppointmentBean param = new AppointmentBean();
 
 				// 获取SharedPreferences
-				sharedPreferences = getSharedPreferences("userInfo",
+				sharedPreferences = getSharedPreferences(USER_INFO,
 						Context.MODE_PRIVATE);
-				param.setTelNumber(sharedPreferences.getString("telNumber",
+				param.setTelNumber(sharedPreferences.getString(TEL_NUMBER,
 						null));
 				param.setSessionID(sharedPreferences.getString(SESSION_ID, null));
 				param.setOrderID(sharedPreferences.getString(ORDERI_ID, null));
@@ -279,16 +280,16 @@ public class AppmentFinishActivity extends CommonActivity {
 		bocheyuan = (TextView) findViewById(R.id.tv_bocheyuan);
 
 		// 判断是否有登陆信息，获取SharedPreferences
-		sharedPreferences = getSharedPreferences("userInfo",
+		sharedPreferences = getSharedPreferences(USER_INFO,
 				Context.MODE_PRIVATE);
-		telNumbr = sharedPreferences.getString("telNumber", null);
+		telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 		if (telNumbr != null) {
 			((TextView) findViewById(R.id.tv_user_tell)).setText(telNumbr);
 			findViewById(R.id.btn_login_type).setVisibility(View.INVISIBLE);
 
 		}
 		// 获取用户真实姓名
-		String realName = sharedPreferences.getString("realName", telNumbr);
+		String realName = sharedPreferences.getString(REALNAME, telNumbr);
 		if (Utils.checkString(realName)) {
 			((TextView) findViewById(R.id.tv_user_tell)).setText(realName);
 		} else {
@@ -326,10 +327,10 @@ public class AppmentFinishActivity extends CommonActivity {
 			// Any failure still sends a message with obj left unset, so the handler runs and the
 			// loading dialog is dismissed.
 			try {
-				sharedPreferences = getSharedPreferences("userInfo",
+				sharedPreferences = getSharedPreferences(USER_INFO,
 						Context.MODE_PRIVATE);
 				// 设置参数
-				String telNumbr = sharedPreferences.getString("telNumber", null);
+				String telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 				String sessionId = sharedPreferences.getString(SESSION_ID, null);
 				String orederId = sharedPreferences.getString(ORDERI_ID, null);
 				GetOwnerOrderWsdl orderWsdl = new GetOwnerOrderWsdl();
@@ -337,7 +338,7 @@ public class AppmentFinishActivity extends CommonActivity {
 				param_bean.setTelNumber(telNumbr);
 				param_bean.setSessionID(sessionId);
 				param_bean.setOrderID(orederId);
-				param_bean.setTaskType("0");
+				param_bean.setTaskType(IConstant.PAMAM_STR_ZERO);
 				MyOrderListBean reqoset = orderWsdl.getOrderInfo(param_bean);
 				// 封装返回消息
 				message.obj = reqoset;
@@ -361,8 +362,8 @@ public class AppmentFinishActivity extends CommonActivity {
 			// 获得结果
 			AppointmentBean reBean = (AppointmentBean) msg.obj;
 			// StateCode为"0"，取消成功，清除订单号
-			if ("0".equals(reBean.getStateCode())) {
-				sharedPreferences = getSharedPreferences("userInfo",
+			if (SUCCESS.equals(reBean.getStateCode())) {
+				sharedPreferences = getSharedPreferences(USER_INFO,
 						Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedPreferences.edit();// 获取编辑器
 				// Writing null for the order id clears the stored order after a successful cancel.

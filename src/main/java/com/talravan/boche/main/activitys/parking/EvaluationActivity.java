@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.talravan.boche.R;
 import com.talravan.boche.base.common.CommonActivity;
+import com.talravan.boche.base.constant.IConstant;
 import com.talravan.boche.base.entity.ScoreBean;
 import com.talravan.boche.base.util.DialogFactory;
 import com.talravan.boche.base.util.GetNetConnectionTools;
@@ -47,7 +48,7 @@ public class EvaluationActivity extends CommonActivity {
             }
             // Any state code other than "0" shows the server message; a successful payment shows
             // no toast.
-            if (!"0".equals(reBean.getStateCode())) {
+            if (!SUCCESS.equals(reBean.getStateCode())) {
                 ToastText(reBean.getStateMsg());
             }
 
@@ -76,7 +77,7 @@ public class EvaluationActivity extends CommonActivity {
             }
             // Only state code "0" leaves this screen for the main page and finishes it; on any
             // other code the user stays and can score again.
-            if ("0".equals(reqoest.getStateCode())) {
+            if (SUCCESS.equals(reqoest.getStateCode())) {
                 Intent intent = new Intent(EvaluationActivity.this,
                         MainPageActivity.class);
                 EvaluationActivity.this.startActivity(intent);
@@ -97,8 +98,8 @@ public class EvaluationActivity extends CommonActivity {
        mMenu = (SlidingMenu) findViewById(R.id.id_menu);
         tv_user_tell = (TextView) findViewById(R.id.tv_user_tell);
         btn_login_type = (Button) findViewById(R.id.btn_login_type);
-        sharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        telNumbr = sharedPreferences.getString("telNumber", null);
+        sharedPreferences = getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
+        telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
         sessionId = sharedPreferences.getString(SESSION_ID, null);
         if (telNumbr != null) {
             TextView tellNumber = (TextView) findViewById(R.id.tv_user_tell);
@@ -109,7 +110,7 @@ public class EvaluationActivity extends CommonActivity {
 
             // The phone number is the fallback twice: when no realName is stored, and when
             // Utils.checkString rejects the stored one.
-            String name = sharedPreferences.getString("realName", telNumbr);
+            String name = sharedPreferences.getString(REALNAME, telNumbr);
             if (Utils.checkString(name)) {
                 TextView username = (TextView) findViewById(R.id.tv_user_tell);
                 username.setText(name);
@@ -147,9 +148,9 @@ public class EvaluationActivity extends CommonActivity {
                 ScoreWsdl scoreWsdl = new ScoreWsdl();
                 ScoreBean param = new ScoreBean();
                 sharedPreferences = getSharedPreferences(
-                        "userInfo", Context.MODE_PRIVATE);
+                        USER_INFO, Context.MODE_PRIVATE);
                 param.setTelNumber(sharedPreferences.getString(
-                        "telNumber", null));
+                        TEL_NUMBER, null));
                 param.setSessionID(sharedPreferences.getString(
                         CommonActivity.SESSION_ID, null));
                 param.setOrderID(sharedPreferences.getString(
@@ -189,14 +190,14 @@ public class EvaluationActivity extends CommonActivity {
             // Score codes: high is "0", middle "1", low "2". Setting score before start() makes it
             // visible to the worker thread.
             if(view.getId()==R.id.btn_evl_high){
-            score = "0";
+            score = IConstant.PAMAM_STR_ZERO;
         }
         if(view.getId()==R.id.btn_evl_midel){
 
-            score = "1";
+            score = IConstant.PAMAM_STR_ONE;
         }
        if(view.getId()==R.id.btn_evl_low){
-           score = "2";
+           score = IConstant.PAMAM_STR_TWO;
            // A low score also opens the dialer before the score request is sent.
            Intent intent=new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+"4000000000"));
            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -216,9 +217,9 @@ public class EvaluationActivity extends CommonActivity {
             try {
                 ScoreBean param = new ScoreBean();
                 sharedPreferences = getSharedPreferences(
-                        "userInfo", Context.MODE_PRIVATE);
+                        USER_INFO, Context.MODE_PRIVATE);
                 param.setTelNumber(sharedPreferences.getString(
-                        "telNumber", null));
+                        TEL_NUMBER, null));
                 param.setSessionID(sharedPreferences.getString(
                         CommonActivity.SESSION_ID, null));
                 param.setOrderID(sharedPreferences.getString(

@@ -85,17 +85,17 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 		
 		tv_user_tell = (TextView) findViewById(R.id.tv_user_tell);
 		btn_login_type = (Button) findViewById(R.id.btn_login_type);
-		sharedPreferences = getSharedPreferences("userInfo",
+		sharedPreferences = getSharedPreferences(USER_INFO,
 				MODE_PRIVATE);
 		
-		String telNumbr = sharedPreferences.getString("telNumber", null);
+		String telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 		
 		if (telNumbr != null) {
 			tv_user_tell.setText("" + telNumbr);
 			btn_login_type.setVisibility(View.INVISIBLE);
 		}
 
-		String realName = sharedPreferences.getString("realName", telNumbr);
+		String realName = sharedPreferences.getString(REALNAME, telNumbr);
 		if (Utils.checkString(realName)) {
 			((TextView) findViewById(R.id.tv_user_tell)).setText(realName);
 		}else{
@@ -186,7 +186,7 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 		// Clearing the flag ends the polling loop after its current pass, before this screen
 		// finishes.
 		whilParam = false;
-		openCameraIntent.putExtra("param", boCheYuan_DianHuaHaoMa);
+		openCameraIntent.putExtra(PARAM, boCheYuan_DianHuaHaoMa);
 		startActivity(openCameraIntent);
 		finish();
 	}
@@ -320,8 +320,8 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 			// If anything below throws, obj stays null and the handler only dismisses the dialog.
 			Message message = new Message();
 			try {
-				sharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
-				String telNumbr = sharedPreferences.getString("telNumber", null);
+				sharedPreferences = getSharedPreferences(USER_INFO, MODE_PRIVATE);
+				String telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 				String sessionId = sharedPreferences.getString(SESSION_ID, null);
 				String orederId = sharedPreferences.getString(ORDERI_ID, null);
 				GetOwnerOrderWsdl orderWsdl = new GetOwnerOrderWsdl();
@@ -329,11 +329,11 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 				param_bean.setTelNumber(telNumbr);
 				param_bean.setSessionID(sessionId);
 				param_bean.setOrderID(orederId);
-				param_bean.setTaskType("0");
+				param_bean.setTaskType(IConstant.PAMAM_STR_ZERO);
 				MyOrderListBean reqoset = orderWsdl.getOrderInfo(param_bean);
 				// Coordinates are requested only after the order call succeeds. If the coordinate
 				// call fails, reqoset keeps its own longitude and latitude.
-				if ("0".equals(reqoset.getStateCode())) {
+				if (SUCCESS.equals(reqoset.getStateCode())) {
 					//加载泊车员任务坐标
 					MyOrderListBean param_bean1 = new MyOrderListBean();
 					param_bean1.setSessionID(sessionId);
@@ -341,7 +341,7 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 					param_bean1.setSearchType(IConstant.PAMAM_STR_ZERO);
 					param_bean1.setOrderID(orederId);
 					MyOrderListBean reqoset1 = orderWsdl.getCoord(param_bean1);
-					if ("0".equals(reqoset1.getStateCode())) {
+					if (SUCCESS.equals(reqoset1.getStateCode())) {
 						reqoset.setLongitude(reqoset1.getLongitude());
 						reqoset.setLatitude(reqoset1.getLatitude());
 					}
@@ -372,7 +372,7 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 			if (result == null) {
 				return;
 			}
-			if ("0".equals(result.getStateCode())) {
+			if (SUCCESS.equals(result.getStateCode())) {
 				// "-" means the attendant has no position yet, so the previous coordinates are
 				// kept.
 				if (result.getLatitude() != null && !"-".equals(result.getLatitude()) && !"-".equals(result.getLongitude()) && result.getLongitude() != null) {
@@ -396,7 +396,7 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 				}
 				return;
 			}
-			if ("0".equals(reBean.getStateCode())) {
+			if (SUCCESS.equals(reBean.getStateCode())) {
 				// A missing or "-" value falls back to the IConstant default, so the attendant
 				// marker is shown there.
 				if (reBean.getLongitude() != null && !"-".equals(reBean.getLongitude())) {
@@ -448,14 +448,14 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 
 			Message message = new Message();
 			HalfParkMapBean bean = new HalfParkMapBean();
-			sharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
-			String telNumber = sharedPreferences.getString("telNumber", null);
+			sharedPreferences = getSharedPreferences(USER_INFO, MODE_PRIVATE);
+			String telNumber = sharedPreferences.getString(TEL_NUMBER, null);
 			String sessionID = sharedPreferences.getString(SESSION_ID, null);
 			String orderID = sharedPreferences.getString(ORDERI_ID, null);
 			String userID = sharedPreferences.getString(USER_ID, null);
 			String latitude = String.valueOf(cheZhu_Latitude);
 			String longitude = String.valueOf(cheZhu_Longitude);
-			String usertType = "0";
+			String usertType = IConstant.PAMAM_STR_ZERO;
 			bean.setSessionID(sessionID);
 			bean.setTelNumber(telNumber);
 			bean.setOrderID(orderID);
@@ -469,7 +469,7 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 				// attendant coordinates; otherwise the save reply, with its message, goes to the
 				// handler.
 				HalfParkMapBean reBean = halfParkMapWsdl.saveCoord(bean);
-			if ("0".equals(reBean.getStateCode())) {
+			if (SUCCESS.equals(reBean.getStateCode())) {
 				HalfParkMapBean bean1 = new HalfParkMapBean();
 				bean1.setSessionID(sessionID);
 				bean1.setOrderID(orderID);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.talravan.boche.base.constant.IConstant;
 import com.talravan.boche.base.entity.TakeCarOrderDetailBean;
 import com.talravan.boche.base.wsdl.TakeCarOrderDetailWsdl;
 
@@ -35,7 +36,7 @@ public class LoadOrderInfoThread extends Thread {
 			bean.setTelNumber(telNumber);
 			bean.setOrderID(orderId);
 			// Task type "1", whereas the map screen sends "0".
-			bean.setTaskType("1");
+			bean.setTaskType(IConstant.PAMAM_STR_ONE);
 			try {
 				TakeCarOrderDetailBean reBean = halfParkMapWsdl.getOrderInfo(bean);
 				message.obj = reBean;

@@ -33,7 +33,7 @@ public class MineInfoActivity extends CommonActivity  {
 	private EditText et_input_name;
 	private RadioGroup rg_sex;
 	private RadioButton rb_man,rb_woman;
-	private String name,sex="0";
+	private String name,sex=IConstant.PAMAM_STR_ZERO;
 	 public LoadingThread threadLoad;
 	
 	@Override
@@ -41,7 +41,7 @@ public class MineInfoActivity extends CommonActivity  {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine_info);
 		((TextView) findViewById(R.id.tv_title_text)).setText(getString(R.string.mine_info));
-		sharedPreferences = getSharedPreferences("userInfo",Context.MODE_PRIVATE);
+		sharedPreferences = getSharedPreferences(USER_INFO,Context.MODE_PRIVATE);
 		et_input_name = (EditText)findViewById(R.id.et_input_name);
 		rg_sex = (RadioGroup)findViewById(R.id.rg_sex);
 		rb_man = (RadioButton)findViewById(R.id.rb_man);
@@ -51,10 +51,10 @@ public class MineInfoActivity extends CommonActivity  {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.rb_man:
-					sex="0";
+					sex=IConstant.PAMAM_STR_ZERO;
 					break;
 				case R.id.rb_woman:
-					sex="1";
+					sex=IConstant.PAMAM_STR_ONE;
 					break;
 				default:
 					break;
@@ -66,13 +66,13 @@ public class MineInfoActivity extends CommonActivity  {
 		loading();
 	}
 	private void init() {
-		String name = sharedPreferences.getString("realName", "");
-		String sex = sharedPreferences.getString("sex", "");
+		String name = sharedPreferences.getString(REALNAME, "");
+		String sex = sharedPreferences.getString(USERSEX, "");
 		if(!TextUtils.isEmpty(name)) {
 			et_input_name.setText(name);
 		}
 		if(!TextUtils.isEmpty(sex)) {
-			if("0".equals(sex)) {
+			if(IConstant.PAMAM_STR_ZERO.equals(sex)) {
 				rb_man.setChecked(true);
 				rb_woman.setChecked(false);
 			}else {
@@ -94,7 +94,7 @@ public class MineInfoActivity extends CommonActivity  {
 	    	if (reBean == null) {
 	    		return;
 	    	}
-	    	if (!"0".equals(reBean.getStateCode())) {
+	    	if (!SUCCESS.equals(reBean.getStateCode())) {
 	    		ToastText(reBean.getStateMsg());
 			}
 	        
@@ -181,13 +181,13 @@ public class MineInfoActivity extends CommonActivity  {
 	    public void handleMessage(Message msg) {
 	    	mDialog.dismiss();
 			UserBean respon = (UserBean) msg.obj;
-			if (!"0".equals(respon.getStateCode())) {
+			if (!SUCCESS.equals(respon.getStateCode())) {
 				ToastText(respon.getStateMsg());
 			}else{
 				ToastText(respon.getStateMsg());
 					SharedPreferences.Editor editor = sharedPreferences.edit();
-					editor.putString("sex", sex);
-					editor.putString("realName", name);
+					editor.putString(USERSEX, sex);
+					editor.putString(REALNAME, name);
 					editor.commit();
 					finish();
 			}

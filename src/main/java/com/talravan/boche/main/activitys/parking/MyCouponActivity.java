@@ -59,14 +59,14 @@ protected void onStop() {
 		List<MyCouponEntity> data = new ArrayList<MyCouponEntity>();
 		MyCouponWsdl wsdl = new MyCouponWsdl();
 		 
-		sharedPreferences = getSharedPreferences("userInfo",
+		sharedPreferences = getSharedPreferences(USER_INFO,
 				Context.MODE_PRIVATE);
-		String telNumber = sharedPreferences.getString("telNumber", null);
+		String telNumber = sharedPreferences.getString(TEL_NUMBER, null);
 		String sessionID = sharedPreferences.getString(SESSION_ID, null);
 		String userId = sharedPreferences.getString(USER_ID, null);
 		
 		MyCouponBean respost =wsdl.getCoupons(sessionID, telNumber, userId);
-		if (!"0".equals(respost.getStateCode())) {
+		if (!SUCCESS.equals(respost.getStateCode())) {
 			if (mDialog != null) {
               mDialog.dismiss();
             }
@@ -107,13 +107,13 @@ Handler loadingmhandler = new Handler() {
     }  
 };  
 public void duihuanOnClick(View view) {
-	sharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-	 String phone = sharedPreferences.getString("telNumber", null);
+	sharedPreferences = getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
+	 String phone = sharedPreferences.getString(TEL_NUMBER, null);
 	 String usrl = "http://app.parking-service.example/parking/exchange_code.jsp?"+
 	 "phone="+phone+
 	 "&appsecret="+"YOUR_APP_SECRET";
 	 Intent intent = new Intent(this, ExchangeDetailActivity.class);
-	 intent.putExtra("param", usrl);
+	 intent.putExtra(PARAM, usrl);
 	 startActivity(intent);
 		finish();
 }

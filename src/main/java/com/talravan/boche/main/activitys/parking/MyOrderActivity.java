@@ -47,7 +47,7 @@ public class MyOrderActivity extends CommonActivity  {
 				if (GetNetConnectionTools.isNetworkConnected(MyOrderActivity.this)) {
 					Intent intent = new Intent(MyOrderActivity.this, MyOrderDetailActivity.class);
 					String param = ((TextView) view.findViewById(R.id.tv_order_id)).getText().toString();//tv_order_id:订单的号码
-					intent.putExtra("param", param);
+					intent.putExtra(PARAM, param);
 					intent.putExtra("orderState", orderList.get(position).getOrderStatus());
 					startActivity(intent);
 				}else{
@@ -70,14 +70,14 @@ public void loading(){
 		List<MyOrderEntity> data = new ArrayList<MyOrderEntity>();
 		GetOwnerOrderWsdl wsdl = new GetOwnerOrderWsdl();
 		 
-		sharedPreferences = getSharedPreferences("userInfo",
+		sharedPreferences = getSharedPreferences(USER_INFO,
 				Context.MODE_PRIVATE);
-		String telNumber = sharedPreferences.getString("telNumber", null);
+		String telNumber = sharedPreferences.getString(TEL_NUMBER, null);
 		String sessionID = sharedPreferences.getString(SESSION_ID, null);
 		String userId = sharedPreferences.getString(USER_ID, null);
 		
 		MyOrderBean respost =wsdl.getOwnerOrderList(sessionID, telNumber, userId);
-		if (!"0".equals(respost.getStateCode())) {
+		if (!SUCCESS.equals(respost.getStateCode())) {
 			if (mDialog != null) {
               mDialog.dismiss();
             }

@@ -111,7 +111,7 @@ public class MyOrderDetailActivity extends CommonActivity {
 			}
 			// State code "0" is success. Any other code only shows the server message, and the
 			// panels stay hidden.
-			if ("0".equals(reBean.getStateCode())) {
+			if (SUCCESS.equals(reBean.getStateCode())) {
 
 				fullScreen.setVisibility(View.VISIBLE);
 				fullScreenEvaluation.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class MyOrderDetailActivity extends CommonActivity {
 				}
 				return;
 			}
-			if ("0".equals(reBean.getStateCode())) {
+			if (SUCCESS.equals(reBean.getStateCode())) {
 				// Maps the submitted score back to its button. Any other value, including null,
 				// highlights the high button.
 				if (IConstant.PAMAM_STR_TWO.equals(scoreNumber)) {
@@ -307,14 +307,14 @@ public class MyOrderDetailActivity extends CommonActivity {
 	public void evaluatOnClick(View view) {
 		// The low button opens the dialer only when the order is already rated and its state is
 		// "4".
-		if (view.getId() == R.id.btn_evl_low && !evalType && "4".equals(orderState)) {
-			Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:4000000000"));
+		if (view.getId() == R.id.btn_evl_low && !evalType && IConstant.PAMAM_STR_FOUR.equals(orderState)) {
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
 		// Rating is accepted only while unrated and with order state "4". An unknown view id falls
 		// to default and leaves the previous scoreNumber in place.
-		if (evalType && "4".equals(orderState)) {
+		if (evalType && IConstant.PAMAM_STR_FOUR.equals(orderState)) {
 			switch (view.getId()) {
 			case R.id.btn_evl_high:// 高级
 				scoreNumber = IConstant.PAMAM_STR_ZERO;
@@ -405,13 +405,13 @@ public class MyOrderDetailActivity extends CommonActivity {
 		public void run() {
 			Message message = new Message();
 			try {
-				sharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
-				String telString = sharedPreferences.getString("telNumber", null);
+				sharedPreferences = getSharedPreferences(USER_INFO, MODE_PRIVATE);
+				String telString = sharedPreferences.getString(TEL_NUMBER, null);
 				String userId = sharedPreferences.getString(USER_ID, null);
 				String sessionId = sharedPreferences.getString(SESSION_ID, null);
 				MyOrderDetailWsdl wsdl = new MyOrderDetailWsdl();
 				// The order id is stored here, and the rating thread reuses it for its request.
-				orderId = getIntent().getStringExtra("param");
+				orderId = getIntent().getStringExtra(PARAM);
 				message.obj = wsdl.getOwnerTaskList(telString, sessionId, orderId, userId);
 				loadingmhandler.sendMessage(message);
 
@@ -430,8 +430,8 @@ public class MyOrderDetailActivity extends CommonActivity {
 			try {
 				ScoreWsdl orderWsdl = new ScoreWsdl();
 				ScoreBean param = new ScoreBean();
-				sharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
-				param.setTelNumber(sharedPreferences.getString("telNumber", null));
+				sharedPreferences = getSharedPreferences(USER_INFO, MODE_PRIVATE);
+				param.setTelNumber(sharedPreferences.getString(TEL_NUMBER, null));
 				param.setSessionID(sharedPreferences.getString(SESSION_ID, null));
 				param.setOrderID(orderId);
 				param.setUserID(sharedPreferences.getString(USER_ID, null));

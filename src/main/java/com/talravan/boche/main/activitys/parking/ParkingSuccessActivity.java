@@ -89,7 +89,7 @@ public class ParkingSuccessActivity extends CommonActivity {
 			if (reBean == null || isDestroyed()) {
 				return;
 			}
-			if ("0".equals(reBean.getStateCode())) {
+			if (SUCCESS.equals(reBean.getStateCode())) {
 				Map<String, String> map = reBean.getAttendantInfo();
 				finshMsg.setText("交车成功");
 				if (imgesType) {
@@ -165,9 +165,9 @@ public class ParkingSuccessActivity extends CommonActivity {
 		public void run() {
 			Message message = new Message();
 			try {
-				sharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
+				sharedPreferences = getSharedPreferences(USER_INFO, MODE_PRIVATE);
 				//step1得到telNumber 和 sessionId及SharedPreferences
-				String telNumbr = sharedPreferences.getString("telNumber", null);
+				String telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 				String sessionId = sharedPreferences.getString(SESSION_ID, null);
 				String orederId = sharedPreferences.getString(ORDERI_ID, null);
 				
@@ -176,7 +176,7 @@ public class ParkingSuccessActivity extends CommonActivity {
 				param_bean.setTelNumber(telNumbr);
 				param_bean.setSessionID(sessionId);
 				param_bean.setOrderID(orederId);
-				param_bean.setTaskType("0");
+				param_bean.setTaskType(IConstant.PAMAM_STR_ZERO);
 				MyOrderListBean reqoset = orderWsdl.getOrderInfo(param_bean);
 				message.obj = reqoset;
 				loadingmhandler.sendMessage(message);

@@ -122,7 +122,7 @@ public class SelectShareActivity extends CommonActivity implements
 			if (thumb != null) {
 				// The thumbnail is scaled to 150 x 150 px. If the resource fails to decode,
 				// thumbBmp stays null.
-				thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
+				thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
 			}
 
 			webpage.webpageUrl = url;

@@ -29,7 +29,7 @@ public class ServiceGuideActivity extends CommonActivity {
 		((TextView) findViewById(R.id.tv_title_text)).setText(getString(R.string.service_guide));
 		
 		 webView = (WebView) findViewById(R.id.webview);
-		sharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
+		sharedPreferences = getSharedPreferences(USER_INFO, MODE_PRIVATE);
 		loading();
 
 	}
@@ -92,7 +92,7 @@ public class ServiceGuideActivity extends CommonActivity {
 				return;
 			}
 
-			if ("0".equals(reBean.getStateCode())) {
+			if (SUCCESS.equals(reBean.getStateCode())) {
 				// JavaScript is enabled only after a successful response, before the URL loads.
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.loadUrl(reBean.getHtmlUrl());

@@ -58,12 +58,12 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 		errorMsg = (TextView)findViewById(R.id.tv_errorMsg);
 		Intent intent = getIntent();
 		
-		String flightNo1 = intent.getStringExtra("param1");//航班号
-		flightDate = intent.getStringExtra("param2");//日期
-		flightTime = intent.getStringExtra("param3");//时间
+		String flightNo1 = intent.getStringExtra(PARAM_1);//航班号
+		flightDate = intent.getStringExtra(PARAM_2);//日期
+		flightTime = intent.getStringExtra(PARAM_3);//时间
 		EndDateTimeStr = flightTime;
 		
-		sharedPreferences= getSharedPreferences("userInfo", MODE_PRIVATE);
+		sharedPreferences= getSharedPreferences(USER_INFO, MODE_PRIVATE);
 		et_comebackDate = (TextView)findViewById(R.id.et_comebackDate);//请选择日期
 		tv_jhdd_time = (TextView) findViewById(R.id.tv_jhdd_time);
 		et_scheduledFlight = (EditText)findViewById(R.id.et_scheduledFlight);//请输入航班号
@@ -97,7 +97,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
             }
         });
 		// When the intent supplies both a flight number and a date, the lookup runs immediately.
-		if(getIntent().getStringExtra("param2")!= null &&  flightNo1!= null){
+		if(getIntent().getStringExtra(PARAM_2)!= null &&  flightNo1!= null){
 			loading1();
 		}
 	}
@@ -173,7 +173,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 				}
 				return;
 			}
-			if("0".equals(reBean.getStateCode())){
+			if(SUCCESS.equals(reBean.getStateCode())){
 				et_scheduledFlight.setText(flightNo.toUpperCase());
 				et_comebackDate.setText(DateConverStringTools.getChartoChainse(flightDate));
 				// When BgFlag equals PAMAM_STR_ZERO, the _bj time and the Bg_Dd building are used
@@ -318,7 +318,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 			if (reBean == null) {
 				return;
 			}
-			if("0".equals(reBean.getStateCode())){
+			if(SUCCESS.equals(reBean.getStateCode())){
 				Intent intent = new Intent(TakeCarAppointmentActivity.this,TakeCarStopSuccessActivity.class);
 				startActivity(intent);
 				finish();
@@ -338,7 +338,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 			try{
 				AppointmentWsdl wsdl = new AppointmentWsdl();
 				AppointmentBean param = new AppointmentBean();
-				param.setTelNumber(sharedPreferences.getString("telNumber",null));
+				param.setTelNumber(sharedPreferences.getString(TEL_NUMBER,null));
 				param.setSessionID(sharedPreferences.getString(SESSION_ID,null));
 				param.setOrderID(sharedPreferences.getString(ORDERI_ID,null));
 				param.setUserID(sharedPreferences.getString(USER_ID,null));

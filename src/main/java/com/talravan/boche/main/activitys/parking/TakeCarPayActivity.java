@@ -52,15 +52,15 @@ public class TakeCarPayActivity extends CommonActivity {
 		tv_carCode_3=(TextView)findViewById(R.id.tv_carCode_3);
 		tv_carCode_4=(TextView)findViewById(R.id.tv_carCode_4);
 		
-		sharedPreferences=getSharedPreferences("userInfo", Activity.MODE_PRIVATE);
-		String telNumbr=sharedPreferences.getString("telNumber", null);
+		sharedPreferences=getSharedPreferences(USER_INFO, Activity.MODE_PRIVATE);
+		String telNumbr=sharedPreferences.getString(TEL_NUMBER, null);
 		if(telNumbr!=null){
 			((TextView)findViewById(R.id.tv_user_tell)).setText(telNumbr);
 			((Button)findViewById(R.id.btn_login_type)).setVisibility(View.INVISIBLE);
 		}
 		// realName defaults to telNumbr, so a user with no stored real name still sees the phone
 		// number here.
-		String realName=sharedPreferences.getString("realName", telNumbr);
+		String realName=sharedPreferences.getString(REALNAME, telNumbr);
 		if(Utils.checkString(realName)){
 			((TextView)findViewById(R.id.tv_user_tell)).setText(realName);
 		}else{
@@ -82,8 +82,8 @@ public class TakeCarPayActivity extends CommonActivity {
 		}else{
 			mDialog = DialogFactory.creatRequestDialog(this,  getString(R.string.loading));
 			mDialog.show();
-			sharedPreferences=getSharedPreferences("userInfo", Activity.MODE_PRIVATE);
-			String telNumbr=sharedPreferences.getString("telNumber", null);
+			sharedPreferences=getSharedPreferences(USER_INFO, Activity.MODE_PRIVATE);
+			String telNumbr=sharedPreferences.getString(TEL_NUMBER, null);
 			String sessionId=sharedPreferences.getString(SESSION_ID, null);
 			String orederId=sharedPreferences.getString(ORDERI_ID, null);
 			// The worker thread posts its result to loadingmhandler, which was created on the main
@@ -101,7 +101,7 @@ public class TakeCarPayActivity extends CommonActivity {
 			}
 			TakeCarOrderDetailBean result = (TakeCarOrderDetailBean) msg.obj;
 			String code = result.getStateCode();
-			if (!"0".equals(code)) {// 如果不成功，提示错误
+			if (!SUCCESS.equals(code)) {// 如果不成功，提示错误
 				ToastText(result.getStateMsg());
 			}else{
 				Map<String, String> map=result.getOrderInfo();
@@ -151,7 +151,7 @@ public class TakeCarPayActivity extends CommonActivity {
 	public void callToBocheyuan(View v){//联系伯车员
 		// Dials only a real number; an empty value or the "-" placeholder does nothing.
 		if(Utils.checkString(bocheyuanTel)&&!"-".equals(bocheyuanTel)){
-			Intent intent = new Intent("android.intent.action.DIAL",
+			Intent intent = new Intent(Intent.ACTION_DIAL,
 					Uri.parse("tel:"+bocheyuanTel));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
@@ -167,7 +167,7 @@ public class TakeCarPayActivity extends CommonActivity {
 		// is null if the response had no "price".
 		if(bocheyuanTel!=null&&!"-".equals(bocheyuanTel)){
 			Intent intent=new Intent(this, TakeCarPayNowActivity.class);
-			intent.putExtra("param", orderPrice);
+			intent.putExtra(PARAM, orderPrice);
 			startActivity(intent);
 		}else{
 			ToastText(getString(R.string.error_msg_06));

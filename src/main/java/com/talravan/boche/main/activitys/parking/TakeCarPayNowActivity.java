@@ -85,7 +85,7 @@ public class TakeCarPayNowActivity extends CommonActivity {
 			if (payInfo == null || coupon == null) {
 				return;
 			}
-			if (!"0".equals(payInfo.getStateCode())) {
+			if (!SUCCESS.equals(payInfo.getStateCode())) {
 				ToastText(payInfo.getStateMsg());
 				return;
 			}

@@ -127,7 +127,7 @@ public class TakeCarStopLocationActivity extends CommonActivity implements Locat
 	
 	public void takeCar(View v){
 		Log.e("TODO", "orderTakeCar--------------------");
-		Intent intent = new Intent("android.intent.action.DIAL",
+		Intent intent = new Intent(Intent.ACTION_DIAL,
 				Uri.parse("tel:"+"4000000000"));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);

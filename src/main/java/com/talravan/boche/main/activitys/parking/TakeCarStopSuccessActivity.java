@@ -75,8 +75,8 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 		imageView1=(ImageView) findViewById(R.id.et_stopImage_waiguan);
 		imageView2 = (ImageView) findViewById(R.id.et_stopImage_yibiaopan);
 		textView = (TextView) findViewById(R.id.tv);
-		sharedPreferences=getSharedPreferences("userInfo", Activity.MODE_PRIVATE);
-		telNumbr=sharedPreferences.getString("telNumber", null);
+		sharedPreferences=getSharedPreferences(USER_INFO, Activity.MODE_PRIVATE);
+		telNumbr=sharedPreferences.getString(TEL_NUMBER, null);
 		sessionId=sharedPreferences.getString(SESSION_ID, null);
 		orederId=sharedPreferences.getString(ORDERI_ID, null);
 		if(telNumbr!=null){
@@ -84,7 +84,7 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 			((Button)findViewById(R.id.btn_login_type)).setVisibility(View.INVISIBLE);
 		}
 		
-		String realName=sharedPreferences.getString("realName", telNumbr);
+		String realName=sharedPreferences.getString(REALNAME, telNumbr);
 		if(Utils.checkString(realName)){
 			((TextView)findViewById(R.id.tv_user_tell)).setText(realName);
 		}else{
@@ -125,7 +125,7 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 				return;
 			}
 			String code = reBean.getStateCode();
-			if (!"0".equals(code)) {// 如果不成功，提示错误
+			if (!SUCCESS.equals(code)) {// 如果不成功，提示错误
 				ToastText(reBean.getStateMsg());
 				// On any error the page closes instead of showing stale data.
 				TakeCarStopSuccessActivity.this.finish();
@@ -209,9 +209,9 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 		Intent intent=new Intent(this, TakeCarAppointmentActivity.class);
 		
 		// Any of these may be null if the order hasn't loaded or lacked the value.
-		intent.putExtra("param1", flightNo);
-		intent.putExtra("param2", flightDate);
-		intent.putExtra("param3", flightTime);
+		intent.putExtra(PARAM_1, flightNo);
+		intent.putExtra(PARAM_2, flightDate);
+		intent.putExtra(PARAM_3, flightTime);
 		
 		startActivity(intent);
 	}
@@ -256,7 +256,7 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 	
 	public void takeCar(View v){
 		String bussessPhoneNum="4000000000";
-		Intent intent = new Intent("android.intent.action.DIAL",Uri.parse("tel:"+bussessPhoneNum));
+		Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+bussessPhoneNum));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 	}
@@ -345,7 +345,7 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 		// only when both are filled and the attendant's phone is known.
 		String returmCode = returnFlightCode.getText().toString();
 		String returnTime = getBackTimer.getText().toString();
-		if(!"----".equals(returmCode)&&!"----".equals(returnTime)){
+		if(!EMPT_STRING.equals(returmCode)&&!EMPT_STRING.equals(returnTime)){
 			if(bocheyuanTel==null||"-".equals(bocheyuanTel)){
 			}else{
 				startActivity(new Intent(this, TakeCarPayActivity.class));

@@ -170,7 +170,7 @@ public class CaptureActivity extends CommonActivity implements Camera.PreviewCal
 				mDialog.dismiss();
 			}
 			AppointmentBean reBean = (AppointmentBean) msg.obj;
-			if (reBean != null && "0".equals(reBean.getStateCode())) {
+			if (reBean != null && SUCCESS.equals(reBean.getStateCode())) {
 				startActivity(new Intent(CaptureActivity.this, ParkingSuccessActivity.class));
 				finish();
 			} else {
