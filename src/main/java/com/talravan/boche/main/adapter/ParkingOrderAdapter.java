@@ -35,11 +35,11 @@ public class ParkingOrderAdapter extends CommonAdapter {
 	private List<ParkingOrderEntity> mData;
 	private LayoutInflater mLayoutInflater;
 	/**
-	 * Type is assigned only here. The zero constant selects item_parking_order with a tap-to-dial
+	 * The type is assigned only here. The zero constant selects item_parking_order with a tap-to-dial
 	 * area; any other value selects item_parking_order2. PAMAM_STR_ONE also makes rows
 	 * unclickable.
 	 */
-	private String Type;
+	private String type;
 
 	/**
 	 * This caps how many rows are shown. getCount lowers it to the list size and never raises it
@@ -55,14 +55,14 @@ public class ParkingOrderAdapter extends CommonAdapter {
 	private String customerCall;
 
 	public ParkingOrderAdapter(Context pContext, List<ParkingOrderEntity> pData,
-			String type, int list,String taskType) {
+			String type, int limit,String taskType) {
 		mContext = pContext;
 		sharedPreferences = mContext.getSharedPreferences(
 				CommonActivity.USER_INFO, Context.MODE_PRIVATE);
 		mData = pData;
 		mLayoutInflater = LayoutInflater.from(mContext);
-		Type = type;
-		limit = list;
+		this.type = type;
+		this.limit = limit;
 		this.taskType = taskType;
 		
 	}
@@ -84,11 +84,11 @@ public class ParkingOrderAdapter extends CommonAdapter {
 	}
 
 	/**
-	 * Type为1时列表项不可点击
+	 * type为1时列表项不可点击
 	 */
 	@Override
 	public boolean isEnabled(int position) {
-		return !IConstant.PAMAM_STR_ONE.equals(Type);
+		return !IConstant.PAMAM_STR_ONE.equals(type);
 	}
 
 	@Override
@@ -109,16 +109,16 @@ public class ParkingOrderAdapter extends CommonAdapter {
 		final ViewHolder viewHolder;
 		if (convertView == null) {
 
-			// The layout is chosen once, at inflation. Recycling is only consistent because Type
+			// The layout is chosen once, at inflation. Recycling is only consistent because type
 			// never changes, so holder fields from the other branch stay null.
-			if (IConstant.PAMAM_STR_ZERO.equals(Type)) {
+			if (IConstant.PAMAM_STR_ZERO.equals(type)) {
 				convertView = mLayoutInflater.inflate(
 						R.layout.item_parking_order, null);
 				viewHolder = new ViewHolder();
 
 				viewHolder.detailTime1 = (TextView) convertView
 						.findViewById(R.id.tv_detailTime1);
-				customerCall = viewHolder.owerPhoneNumber;
+				customerCall = viewHolder.ownerPhoneNumber;
 				viewHolder.clickIcon = (onClickView) convertView
 						.findViewById(R.id.layout1);
 			} else {
@@ -174,7 +174,7 @@ public class ParkingOrderAdapter extends CommonAdapter {
 		 * 根据车主信息赋值
 		 */
 		
-		viewHolder.owerPhoneNumber=itemEntity.getOwnerTelNumber();
+		viewHolder.ownerPhoneNumber=itemEntity.getOwnerTelNumber();
 
 		// String concatenation makes a null building show as the text "null".
 		viewHolder.building.setText("" + itemEntity.getBuilding());
@@ -209,8 +209,8 @@ public class ParkingOrderAdapter extends CommonAdapter {
 		}
 		
 		
-		// Unlike the checks above, this throws if Type is null.
-		if (Type.equals(IConstant.PAMAM_STR_ZERO)) {
+		// Unlike the checks above, this throws if type is null.
+		if (type.equals(IConstant.PAMAM_STR_ZERO)) {
 			if (IConstant.PAMAM_STR_ZERO.equals(itemEntity.getTaskType())){
 				viewHolder.detailTime1.setText(DateConverStringTools
 						.ToChinaDateTime(itemEntity.getParkingTime()));
@@ -257,7 +257,7 @@ public class ParkingOrderAdapter extends CommonAdapter {
 
 		// 点击拨打车主电话
 		
-		if (IConstant.PAMAM_STR_ZERO.equals(Type)) {
+		if (IConstant.PAMAM_STR_ZERO.equals(type)) {
 			viewHolder.clickIcon.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -294,7 +294,7 @@ public class ParkingOrderAdapter extends CommonAdapter {
 		ImageView ivTaskType;
 		onClickView clickIcon;
 		TextView building;
-		String owerPhoneNumber;
+		String ownerPhoneNumber;
 	}
 
 }

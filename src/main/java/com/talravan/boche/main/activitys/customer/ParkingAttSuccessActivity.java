@@ -224,20 +224,20 @@ public class ParkingAttSuccessActivity extends CommonActivity implements
 				if(SUCCESS.equals(reBean.getStateCode())){
 					//坐标的保存
 					HalfParkMapWsdl wsdl1 = new HalfParkMapWsdl();
-					HalfParkMapBean pamars = new HalfParkMapBean();
-					pamars.setTelNumber(sharedPreferences.getString(TEL_NUMBER, null));
-					pamars.setSessionID(sharedPreferences.getString(SESSION_ID, null));
-					pamars.setOrderID(sharedPreferences.getString(ORDERI_ID, null));
-					pamars.setUserID(sharedPreferences.getString(USER_ID, null));
+					HalfParkMapBean coordParam = new HalfParkMapBean();
+					coordParam.setTelNumber(sharedPreferences.getString(TEL_NUMBER, null));
+					coordParam.setSessionID(sharedPreferences.getString(SESSION_ID, null));
+					coordParam.setOrderID(sharedPreferences.getString(ORDERI_ID, null));
+					coordParam.setUserID(sharedPreferences.getString(USER_ID, null));
 					// Falls back to the launching intent if onStart has not filled the fields yet.
 					if(latitude == null || longitude == null){
 						latitude = getIntent().getStringExtra(PARAM_2);
 						longitude = getIntent().getStringExtra(PARAM_3);
 					}
-					pamars.setLatitude(latitude);
-					pamars.setLongitude(longitude);
-					pamars.setUserType(IConstant.PAMAM_STR_TWO);
-					HalfParkMapBean coord = wsdl1.saveCoord(pamars);
+					coordParam.setLatitude(latitude);
+					coordParam.setLongitude(longitude);
+					coordParam.setUserType(IConstant.PAMAM_STR_TWO);
+					HalfParkMapBean coord = wsdl1.saveCoord(coordParam);
 					if(!SUCCESS.equals(coord.getStateCode())){
 						message.arg1 = 1;
 					}

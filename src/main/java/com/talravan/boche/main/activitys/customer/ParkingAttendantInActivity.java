@@ -197,19 +197,19 @@ public class ParkingAttendantInActivity extends CommonActivity {
 						null));
 				param.setOrderID(sharedPreferences.getString(ORDERI_ID, null));
 				param.setTaskType(IConstant.PAMAM_STR_ONE);
-				TakeCarOrderDetailBean request = orderDetailWsdl
+				TakeCarOrderDetailBean reBean = orderDetailWsdl
 						.getOrderInfo(param);
 				// Paid: sent with obj null. Non-"0" state: obj carries the state message. An
 				// unpaid "0" response keeps polling.
-				if (SUCCESS.equals(request.getStateCode())) {
-					Map<String, String> param1 = request.getOrderInfo();
-					String PayStatus = param1.get("payStatus");
-					if (IConstant.PAMAM_STR_TWO.equals(PayStatus)) {
+				if (SUCCESS.equals(reBean.getStateCode())) {
+					Map<String, String> orderInfo = reBean.getOrderInfo();
+					String payStatus = orderInfo.get("payStatus");
+					if (IConstant.PAMAM_STR_TWO.equals(payStatus)) {
 						mHandler.sendMessage(message);
 						exits = false;
 					}
 				} else {
-					message.obj = request.getStateMsg();
+					message.obj = reBean.getStateMsg();
 					mHandler.sendMessage(message);
 					exits = false;
 				}

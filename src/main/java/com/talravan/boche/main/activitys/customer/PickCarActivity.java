@@ -183,17 +183,17 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 		aMap.moveCamera(latlng);
 
 		// 添加&自定义代客，车主坐标标记
-		BitmapDescriptor chezhuBitmapDesc = BitmapDescriptorFactory
+		BitmapDescriptor bocheyuanBitmapDesc = BitmapDescriptorFactory
 				.fromResource(R.drawable.boche_bocheyuan);
 
 		// This marker takes the boche_bocheyuan icon and follows this device's own fix; the ic_car
 		// marker is placed at the coordinates fetched for the owner.
-		chezhuMarker = aMap
-				.addMarker(new MarkerOptions().icon(chezhuBitmapDesc));
-		BitmapDescriptor bocheyuanBitmapDesc = BitmapDescriptorFactory
+		bocheyuanMarker = aMap
+				.addMarker(new MarkerOptions().icon(bocheyuanBitmapDesc));
+		BitmapDescriptor chezhuBitmapDesc = BitmapDescriptorFactory
 				.fromResource(R.drawable.ic_car);
-		bocheyuanMarker = aMap.addMarker(new MarkerOptions()
-				.icon(bocheyuanBitmapDesc));
+		chezhuMarker = aMap.addMarker(new MarkerOptions()
+				.icon(chezhuBitmapDesc));
 	}
 
 	public void buQrCode(View view) {
@@ -321,7 +321,7 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 	 * 
 	 * @return void
 	 */
-	public void getgetCoord() {
+	public void getCoord() {
 		// This local param shadows the order bean field.
 		MyOrderListBean param = new MyOrderListBean();
 		GetOwnerOrderWsdl wsdl = new GetOwnerOrderWsdl();
@@ -330,11 +330,11 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 				Context.MODE_APPEND);
 		String telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 		String sessionId = sharedPreferences.getString(SESSION_ID, null);
-		String orederId = sharedPreferences.getString(ORDERI_ID, null);
+		String orderId = sharedPreferences.getString(ORDERI_ID, null);
 		String userId = sharedPreferences.getString(USER_ID, null);
 		param.setUserID(userId);
 		param.setSessionID(sessionId);
-		param.setOrderID(orederId);
+		param.setOrderID(orderId);
 		param.setTelNumber(telNumbr);
 		param.setTaskType(IConstant.PAMAM_STR_ONE);
 		param.setSearchType(IConstant.PAMAM_STR_ONE);
@@ -356,7 +356,7 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 		// 保存代客坐标
 		MyOrderListBean param1 = new MyOrderListBean();
 		param1.setSessionID(sessionId);
-		param1.setOrderID(orederId);
+		param1.setOrderID(orderId);
 		param1.setTelNumber(telNumbr);
 		param1.setUserID(userId);
 		// Set from the fix just before this method is called, so these are not null here.
@@ -441,30 +441,30 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 		if (mListener != null) {
 			mListener.onLocationChanged(aLocation);// 显示系统小蓝点
 		}
-		// Stored before getgetCoord, which sends them to the server.
+		// Stored before getCoord, which sends them to the server.
 		boCheYuan_Latitude = aLocation.getLatitude();
 		boCheYuan_Longitude = aLocation.getLongitude();
-		chezhuMarker.setRotateAngle(aLocation.getBearing());
-		chezhuMarker.setPosition(new LatLng(aLocation.getLatitude(), aLocation
+		bocheyuanMarker.setRotateAngle(aLocation.getBearing());
+		bocheyuanMarker.setPosition(new LatLng(aLocation.getLatitude(), aLocation
 				.getLongitude()));
-		chezhuMarker.showInfoWindow();
+		bocheyuanMarker.showInfoWindow();
 
 		// 车主的朝向未知，标记不随本机的朝向旋转
-		bocheyuanMarker.setRotateAngle(0);
+		chezhuMarker.setRotateAngle(0);
 		// The service calls run on their own thread; the marker moves on the UI thread once the
 		// owner's position is read.
 		new Thread() {
 			@Override
 			public void run() {
-				getgetCoord();
+				getCoord();
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						// 车主坐标尚未获取到时不更新标记位置
 						if (cheZhu_Latitude != null && cheZhu_Longitude != null) {
-							bocheyuanMarker.setPosition(new LatLng(cheZhu_Latitude,
+							chezhuMarker.setPosition(new LatLng(cheZhu_Latitude,
 									cheZhu_Longitude));
-							bocheyuanMarker.showInfoWindow();
+							chezhuMarker.showInfoWindow();
 						}
 					}
 				});

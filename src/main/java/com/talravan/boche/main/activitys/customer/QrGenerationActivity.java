@@ -82,16 +82,16 @@ public class QrGenerationActivity extends CommonActivity {
 		@Override
 		public void handleMessage(Message msg) {
 
-			TakeCarOrderDetailBean request = (TakeCarOrderDetailBean) msg.obj;
+			TakeCarOrderDetailBean reBean = (TakeCarOrderDetailBean) msg.obj;
 			// Status two goes to ParkingAttSuccessActivity and three to StopCarSuccessActivity.
 			// Any other status starts another checker, so the status is polled about every 3
 			// seconds. A state code other than "0", a pause or leaving the page ends the polling.
-			if (exits && SUCCESS.equals(request.getStateCode())) {
-				String oderStatus = request.getOrderInfo().get("orderStatus");
-				if (IConstant.PAMAM_STR_TWO.equals(oderStatus)) {
+			if (exits && SUCCESS.equals(reBean.getStateCode())) {
+				String orderStatus = reBean.getOrderInfo().get("orderStatus");
+				if (IConstant.PAMAM_STR_TWO.equals(orderStatus)) {
 					exits = false;
 					nextPage(null);
-				} else if (IConstant.PAMAM_STR_THREE.equals(oderStatus)) {
+				} else if (IConstant.PAMAM_STR_THREE.equals(orderStatus)) {
 					exits = false;
 					Intent intent = new Intent(QrGenerationActivity.this,
 							StopCarSuccessActivity.class);
@@ -124,9 +124,9 @@ public class QrGenerationActivity extends CommonActivity {
 			orderDetailBean.setTelNumber(telNumbr);
 			orderDetailBean.setSessionID(sessionId);
 			orderDetailBean.setTaskType(IConstant.PAMAM_STR_ZERO);
-			TakeCarOrderDetailBean request = orderDetailWsdl
+			TakeCarOrderDetailBean reBean = orderDetailWsdl
 					.getOrderInfo(orderDetailBean);
-			message.obj = request;
+			message.obj = reBean;
 			if (this == checkOrderStatus) {
 				mHandler.sendMessage(message);
 			}

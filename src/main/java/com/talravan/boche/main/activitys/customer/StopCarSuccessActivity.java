@@ -33,7 +33,7 @@ public class StopCarSuccessActivity extends CommonActivity {
     private TextView telNo;
     private Button loginType;
     private SlidingMenu mMenu;
-    private String etStrinig0 ,etStrinig1, etStrinig2, etStrinig3;
+    private String etString0 ,etString1, etString2, etString3;
     private String telNumbr, sessionId;
     public LoadingThread threadLoad;
 
@@ -108,14 +108,14 @@ public class StopCarSuccessActivity extends CommonActivity {
      * request is sent.
      */
     public void basketsKeyOnClick(View v){
-        etStrinig0 = editText0.getText().toString().trim();
-        etStrinig1 = editText1.getText().toString().trim();
-        etStrinig2 = editText2.getText().toString().trim();
+        etString0 = editText0.getText().toString().trim();
+        etString1 = editText1.getText().toString().trim();
+        etString2 = editText2.getText().toString().trim();
 
-        if(!"".equals(etStrinig0) && !"".equals(etStrinig1) && !"".equals(etStrinig2)){
+        if(!"".equals(etString0) && !"".equals(etString1) && !"".equals(etString2)){
             progressDialog.setMessage(getString(R.string.submiting));
             progressDialog.show();
-            // The thread reads the etStrinig fields, so they are assigned above before it starts.
+            // The thread reads the etString fields, so they are assigned above before it starts.
             threadLoad = new StopCarSuccessActivity.LoadingThread();
             threadLoad.start();
         }else{
@@ -263,7 +263,7 @@ public class StopCarSuccessActivity extends CommonActivity {
                 param.setUserID(sharedPreferences.getString(USER_ID, null));
                 // The box code is a plain concatenation with no separator, e.g. "12", "34", "5"
                 // gives "12345".
-                param.setBoxCode(etStrinig0 +etStrinig1 +etStrinig2);
+                param.setBoxCode(etString0 +etString1 +etString2);
                 BocheyuanBean reBean = bocheyuanWsdl.sendBoxCode(param);
                 message.obj = reBean;
                 loadingmhandler.sendMessage(message);

@@ -55,9 +55,9 @@ public class LoginActivity extends CommonActivity {
             if (mDialog != null) {
                 mDialog.dismiss();
             }
-            UserBean reqoest = (UserBean) msg.obj;
+            UserBean reBean = (UserBean) msg.obj;
 
-            if (SUCCESS.equals(reqoest.getStateCode())) {
+            if (SUCCESS.equals(reBean.getStateCode())) {
                 // 本地存储登陆信息
                 SharedPreferences sharedPreferences = getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -75,15 +75,15 @@ public class LoginActivity extends CommonActivity {
                 Intent intent = null;
                 // Page types one to five each open their matching screen. Any other value,
                 // including none, falls to the else branch.
-                if (IConstant.PAMAM_STR_ONE.equals(reqoest.getPageType())) {
+                if (IConstant.PAMAM_STR_ONE.equals(reBean.getPageType())) {
                     intent = new Intent(LoginActivity.this, AppmentFinishActivity.class);
-                } else if (IConstant.PAMAM_STR_TWO.equals(reqoest.getPageType())) {
+                } else if (IConstant.PAMAM_STR_TWO.equals(reBean.getPageType())) {
                     intent = new Intent(LoginActivity.this, HalfParkMapActivity.class);
-                } else if (IConstant.PAMAM_STR_THREE.equals(reqoest.getPageType())) {// 存车成功
+                } else if (IConstant.PAMAM_STR_THREE.equals(reBean.getPageType())) {// 存车成功
                     intent = new Intent(LoginActivity.this, ParkingSuccessActivity.class);
-                } else if (IConstant.PAMAM_STR_FOUR.equals(reqoest.getPageType())) {
+                } else if (IConstant.PAMAM_STR_FOUR.equals(reBean.getPageType())) {
                     intent = new Intent(LoginActivity.this, TakeCarStopSuccessActivity.class);
-                } else if (IConstant.PAMAM_STR_FIVE.equals(reqoest.getPageType())) {
+                } else if (IConstant.PAMAM_STR_FIVE.equals(reBean.getPageType())) {
                     intent = new Intent(LoginActivity.this, TakeCarPayActivity.class);
                 }  else {
                     // When launched with param "2", this goes to the main page. Otherwise the
@@ -106,7 +106,7 @@ public class LoginActivity extends CommonActivity {
                 finish();
 
             } else {
-                tv_errorMsg.setText(reqoest.getStateMsg());
+                tv_errorMsg.setText(reBean.getStateMsg());
 
             }
         }

@@ -192,12 +192,12 @@ public class ParingLoginActivity extends CommonActivity {
 			}
 			// When userLogin threw, the catch sends a bean holding only the error text, which the
 			// else branch below shows.
-			UserBean reqoest = (UserBean) msg.obj;
+			UserBean reBean = (UserBean) msg.obj;
 			// 没有返回结果时不处理
-			if (reqoest == null) {
+			if (reBean == null) {
 				return;
 			}
-			if (SUCCESS.equals(reqoest.getStateCode())) {
+			if (SUCCESS.equals(reBean.getStateCode())) {
 				// 缓存登录用户信息
 				SharedPreferences sharedPreferences = getSharedPreferences(
 						USER_INFO, MODE_PRIVATE);
@@ -208,10 +208,10 @@ public class ParingLoginActivity extends CommonActivity {
 				editor.clear();
 				editor.putString(USER_TYPE, IConstant.PAMAM_STR_ONE);
 				editor.putString(TEL_NUMBER, telString);
-				editor.putString(USERSEX, reqoest.getGender());
-				editor.putString(REALNAME, reqoest.getUserRealName());
-				editor.putString(SESSION_ID, reqoest.getSessionID());
-				editor.putString(USER_ID, reqoest.getUserID());
+				editor.putString(USERSEX, reBean.getGender());
+				editor.putString(REALNAME, reBean.getUserRealName());
+				editor.putString(SESSION_ID, reBean.getSessionID());
+				editor.putString(USER_ID, reBean.getUserID());
 				// commit writes synchronously, so the values are stored before the next page
 				// starts.
 				editor.commit();
@@ -220,7 +220,7 @@ public class ParingLoginActivity extends CommonActivity {
 				startActivity(intent);
 				finish();
 			} else {
-				tv_errorMsg.setText(reqoest.getStateMsg());
+				tv_errorMsg.setText(reBean.getStateMsg());
 			}
 		}
 	};
@@ -241,13 +241,13 @@ public class ParingLoginActivity extends CommonActivity {
 				param.setChannelId(IConstant.PUSH_CHANNELID);
 				param.setBaiduUserId(IConstant.PUSH_USERID);
 				param.setPhoneType(IConstant.PAMAM_STR_ZERO);
-				UserBean reqoest = userWsdl.userLogin(param);
-				message.obj = reqoest;
+				UserBean reBean = userWsdl.userLogin(param);
+				message.obj = reBean;
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
-				UserBean reqoest = new UserBean();
-				reqoest.setStateMsg("访问网络失败");
-				message.obj = reqoest;
+				UserBean reBean = new UserBean();
+				reBean.setStateMsg("访问网络失败");
+				message.obj = reBean;
 				loadingmhandler.sendMessage(message);
 			}
 		}

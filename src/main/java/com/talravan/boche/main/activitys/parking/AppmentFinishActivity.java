@@ -123,7 +123,7 @@ public class AppmentFinishActivity extends CommonActivity {
 
 	/**
 	 * Fetches the image over the network off the UI thread. The result and the target view id are
-	 * passed to ImageLoaderHandler.
+	 * passed to imageLoaderHandler.
 	 */
 	private class ImageLoader extends Thread {
 		private String url;
@@ -140,11 +140,11 @@ public class AppmentFinishActivity extends CommonActivity {
 			Message message = new Message();
 			message.obj = bt;
 			message.arg1 = this.imageViewId;
-			ImageLoaderHandler.sendMessage(message);
+			imageLoaderHandler.sendMessage(message);
 		}
 	}
 
-	Handler ImageLoaderHandler = new Handler() {
+	Handler imageLoaderHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			ImageView iv = (ImageView) findViewById(msg.arg1);
 			Drawable drawable = (Drawable) msg.obj;
@@ -221,9 +221,9 @@ public class AppmentFinishActivity extends CommonActivity {
 		// 日期格式 yyyy-MM-dd HH:mm
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		// 当前日期变日期字符串
-		String Time = sdf.format(myDate);
+		String time = sdf.format(myDate);
 		try {
-			nowTime = sdf.parse(Time);
+			nowTime = sdf.parse(time);
 			bzrqs = sdf.parse(chainseChar);
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -332,16 +332,16 @@ public class AppmentFinishActivity extends CommonActivity {
 				// 设置参数
 				String telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 				String sessionId = sharedPreferences.getString(SESSION_ID, null);
-				String orederId = sharedPreferences.getString(ORDERI_ID, null);
+				String orderId = sharedPreferences.getString(ORDERI_ID, null);
 				GetOwnerOrderWsdl orderWsdl = new GetOwnerOrderWsdl();
 				MyOrderListBean param_bean = new MyOrderListBean();
 				param_bean.setTelNumber(telNumbr);
 				param_bean.setSessionID(sessionId);
-				param_bean.setOrderID(orederId);
+				param_bean.setOrderID(orderId);
 				param_bean.setTaskType(IConstant.PAMAM_STR_ZERO);
-				MyOrderListBean reqoset = orderWsdl.getOrderInfo(param_bean);
+				MyOrderListBean reBean = orderWsdl.getOrderInfo(param_bean);
 				// 封装返回消息
-				message.obj = reqoset;
+				message.obj = reBean;
 				// 发送信息到ui线程
 				loadingmhandler1.sendMessage(message);
 			}// try结束

@@ -71,19 +71,19 @@ public class EvaluationActivity extends CommonActivity {
                 mDialog.dismiss();
 
             }
-            ScoreBean reqoest = (ScoreBean) msg.obj;
-            if (reqoest == null) {
+            ScoreBean reBean = (ScoreBean) msg.obj;
+            if (reBean == null) {
                 return;
             }
             // Only state code "0" leaves this screen for the main page and finishes it; on any
             // other code the user stays and can score again.
-            if (SUCCESS.equals(reqoest.getStateCode())) {
+            if (SUCCESS.equals(reBean.getStateCode())) {
                 Intent intent = new Intent(EvaluationActivity.this,
                         MainPageActivity.class);
                 EvaluationActivity.this.startActivity(intent);
                 EvaluationActivity.this.finish();
             } else {
-                ToastText(reqoest.getStateMsg());
+                ToastText(reBean.getStateMsg());
             }
         }
     };
@@ -159,22 +159,22 @@ public class EvaluationActivity extends CommonActivity {
                         CommonActivity.USER_ID, null));
 
                 //获悉当前是否有优惠券
-                String coupouId = sharedPreferences.getString(CommonActivity.COUPON_ID,
+                String couponId = sharedPreferences.getString(CommonActivity.COUPON_ID,
                         null);
                 // The coupon is only sent when Utils.checkString accepts it; otherwise the field
                 // is left unset.
-                if (Utils.checkString(coupouId)) {
-                    param.setCouponsID(coupouId);
+                if (Utils.checkString(couponId)) {
+                    param.setCouponsID(couponId);
                 }
                 param.setPrice(sharedPreferences.getString(CommonActivity.TOTAL_FEE,
                         null));
-                ScoreBean reqoest = scoreWsdl.payOrder(param);
-                message.obj = reqoest;
+                ScoreBean reBean = scoreWsdl.payOrder(param);
+                message.obj = reBean;
                 loadingmhandler1.sendMessage(message);
             } catch (Exception e) {
-                ScoreBean reqoest = new ScoreBean();
-                reqoest.setStateMsg("访问网络失败");
-                message.obj = reqoest;
+                ScoreBean reBean = new ScoreBean();
+                reBean.setStateMsg("访问网络失败");
+                message.obj = reBean;
                 loadingmhandler1.sendMessage(message);
             }
         }
@@ -227,13 +227,13 @@ public class EvaluationActivity extends CommonActivity {
                 param.setUserID(sharedPreferences.getString(
                         CommonActivity.USER_ID, null));
                 param.setScore(score);
-                ScoreBean reqoest = scoreWsdl.scoreMake(param);
-                message.obj = reqoest;
+                ScoreBean reBean = scoreWsdl.scoreMake(param);
+                message.obj = reBean;
                 loadingmhandler.sendMessage(message);
             } catch (Exception e) {
-                ScoreBean reqoest = new ScoreBean();
-                reqoest.setStateMsg("访问网络失败");
-                message.obj = reqoest;
+                ScoreBean reBean = new ScoreBean();
+                reBean.setStateMsg("访问网络失败");
+                message.obj = reBean;
                 loadingmhandler.sendMessage(message);
             }
         }

@@ -276,7 +276,7 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 	
 	
 	/**loading动态图片Handler类开始********/
-		Handler ImageLoaderHandler = new Handler() {
+		Handler imageLoaderHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				// arg1 carries the target view id. A null drawable leaves the current image
@@ -292,7 +292,7 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 			
 		/**
 		 * The image is fetched off the main thread, and the view is updated through
-		 * ImageLoaderHandler.
+		 * imageLoaderHandler.
 		 */
 		private class ImageLoader extends Thread {
 			private String url;
@@ -309,7 +309,7 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 				message.obj = bt;
 				message.arg1 = imageViewId;
 				// 负责更新UI
-				ImageLoaderHandler.sendMessage(message);
+				imageLoaderHandler.sendMessage(message);
 			}
 		}
 		
@@ -323,32 +323,32 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 				sharedPreferences = getSharedPreferences(USER_INFO, MODE_PRIVATE);
 				String telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 				String sessionId = sharedPreferences.getString(SESSION_ID, null);
-				String orederId = sharedPreferences.getString(ORDERI_ID, null);
+				String orderId = sharedPreferences.getString(ORDERI_ID, null);
 				GetOwnerOrderWsdl orderWsdl = new GetOwnerOrderWsdl();
 				MyOrderListBean param_bean = new MyOrderListBean();
 				param_bean.setTelNumber(telNumbr);
 				param_bean.setSessionID(sessionId);
-				param_bean.setOrderID(orederId);
+				param_bean.setOrderID(orderId);
 				param_bean.setTaskType(IConstant.PAMAM_STR_ZERO);
-				MyOrderListBean reqoset = orderWsdl.getOrderInfo(param_bean);
+				MyOrderListBean reBean = orderWsdl.getOrderInfo(param_bean);
 				// Coordinates are requested only after the order call succeeds. If the coordinate
-				// call fails, reqoset keeps its own longitude and latitude.
-				if (SUCCESS.equals(reqoset.getStateCode())) {
+				// call fails, reBean keeps its own longitude and latitude.
+				if (SUCCESS.equals(reBean.getStateCode())) {
 					//加载泊车员任务坐标
 					MyOrderListBean param_bean1 = new MyOrderListBean();
 					param_bean1.setSessionID(sessionId);
 					param_bean1.setTaskType(IConstant.PAMAM_STR_ZERO);
 					param_bean1.setSearchType(IConstant.PAMAM_STR_ZERO);
-					param_bean1.setOrderID(orederId);
-					MyOrderListBean reqoset1 = orderWsdl.getCoord(param_bean1);
-					if (SUCCESS.equals(reqoset1.getStateCode())) {
-						reqoset.setLongitude(reqoset1.getLongitude());
-						reqoset.setLatitude(reqoset1.getLatitude());
+					param_bean1.setOrderID(orderId);
+					MyOrderListBean coordBean = orderWsdl.getCoord(param_bean1);
+					if (SUCCESS.equals(coordBean.getStateCode())) {
+						reBean.setLongitude(coordBean.getLongitude());
+						reBean.setLatitude(coordBean.getLatitude());
 					}
 				}
 				// The reply is passed on whatever its state code; non-"0" codes are shown as a
 				// toast.
-				message.obj = reqoset;
+				message.obj = reBean;
 				loadingmhandler1.sendMessage(message);
 			} catch (Exception e) {
 				loadingmhandler1.sendMessage(message);
@@ -455,13 +455,13 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 			String userID = sharedPreferences.getString(USER_ID, null);
 			String latitude = String.valueOf(cheZhu_Latitude);
 			String longitude = String.valueOf(cheZhu_Longitude);
-			String usertType = IConstant.PAMAM_STR_ZERO;
+			String userType = IConstant.PAMAM_STR_ZERO;
 			bean.setSessionID(sessionID);
 			bean.setTelNumber(telNumber);
 			bean.setOrderID(orderID);
 			bean.setLatitude(latitude);
 			bean.setLongitude(longitude);
-			bean.setUserType(usertType);
+			bean.setUserType(userType);
 			bean.setUserID(userID);
 			HalfParkMapWsdl halfParkMapWsdl = new HalfParkMapWsdl();
 			try {

@@ -30,7 +30,7 @@ public class LoadOrderInfoThread extends Thread {
 		@Override
 		public void run() {
 			Message message = new Message();
-			TakeCarOrderDetailWsdl halfParkMapWsdl = new TakeCarOrderDetailWsdl();
+			TakeCarOrderDetailWsdl orderDetailWsdl = new TakeCarOrderDetailWsdl();
 			TakeCarOrderDetailBean bean = new TakeCarOrderDetailBean();
 			bean.setSessionID(sessionId);
 			bean.setTelNumber(telNumber);
@@ -38,7 +38,7 @@ public class LoadOrderInfoThread extends Thread {
 			// Task type "1", whereas the map screen sends "0".
 			bean.setTaskType(IConstant.PAMAM_STR_ONE);
 			try {
-				TakeCarOrderDetailBean reBean = halfParkMapWsdl.getOrderInfo(bean);
+				TakeCarOrderDetailBean reBean = orderDetailWsdl.getOrderInfo(bean);
 				message.obj = reBean;
 				handler.sendMessage(message);
 				Log.e("TODO", "LoadingThread--------------------1");

@@ -180,11 +180,11 @@ public class MineInfoActivity extends CommonActivity  {
 	    @Override
 	    public void handleMessage(Message msg) {
 	    	mDialog.dismiss();
-			UserBean respon = (UserBean) msg.obj;
-			if (!SUCCESS.equals(respon.getStateCode())) {
-				ToastText(respon.getStateMsg());
+			UserBean reBean = (UserBean) msg.obj;
+			if (!SUCCESS.equals(reBean.getStateCode())) {
+				ToastText(reBean.getStateMsg());
 			}else{
-				ToastText(respon.getStateMsg());
+				ToastText(reBean.getStateMsg());
 					SharedPreferences.Editor editor = sharedPreferences.edit();
 					editor.putString(USERSEX, sex);
 					editor.putString(REALNAME, name);

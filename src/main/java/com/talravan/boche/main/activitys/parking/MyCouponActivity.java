@@ -55,7 +55,7 @@ public void loading(){
 protected void onStop() {
 	super.onStop();
 }
-	private List<MyCouponEntity> createTestData() {
+	private List<MyCouponEntity> getCouponList() {
 		List<MyCouponEntity> data = new ArrayList<MyCouponEntity>();
 		MyCouponWsdl wsdl = new MyCouponWsdl();
 		 
@@ -65,18 +65,18 @@ protected void onStop() {
 		String sessionID = sharedPreferences.getString(SESSION_ID, null);
 		String userId = sharedPreferences.getString(USER_ID, null);
 		
-		MyCouponBean respost =wsdl.getCoupons(sessionID, telNumber, userId);
-		if (!SUCCESS.equals(respost.getStateCode())) {
+		MyCouponBean reBean =wsdl.getCoupons(sessionID, telNumber, userId);
+		if (!SUCCESS.equals(reBean.getStateCode())) {
 			if (mDialog != null) {
               mDialog.dismiss();
             }
 			runOnUiThread(new Runnable() {// 提示须在主线程
 				public void run() {
-					ToastText(respost.getStateMsg());
+					ToastText(reBean.getStateMsg());
 				}
 			});
 		}else{
-			for (MyCouponEntity me : respost.getCouponsInfo()) {
+			for (MyCouponEntity me : reBean.getCouponsInfo()) {
 				MyCouponEntity item = new MyCouponEntity(me.getPrice(),me.getCouponsID(), me.getValidDate(), me.getLimitPrice());
 				data.add(item);
 			}
@@ -89,7 +89,7 @@ public class LoadingThread extends Thread {
     public void run() {  
         Message message = new Message();  
         try {  
-        	 message.obj =  new MyCouponAdapter(MyCouponActivity.this, createTestData());
+        	 message.obj =  new MyCouponAdapter(MyCouponActivity.this, getCouponList());
         	 loadingmhandler.sendMessage(message);
         } catch (Exception e) {
         	loadingmhandler.sendMessage(message);  
@@ -109,11 +109,11 @@ Handler loadingmhandler = new Handler() {
 public void duihuanOnClick(View view) {
 	sharedPreferences = getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
 	 String phone = sharedPreferences.getString(TEL_NUMBER, null);
-	 String usrl = "http://app.parking-service.example/parking/exchange_code.jsp?"+
+	 String url = "http://app.parking-service.example/parking/exchange_code.jsp?"+
 	 "phone="+phone+
 	 "&appsecret="+"YOUR_APP_SECRET";
 	 Intent intent = new Intent(this, ExchangeDetailActivity.class);
-	 intent.putExtra(PARAM, usrl);
+	 intent.putExtra(PARAM, url);
 	 startActivity(intent);
 		finish();
 }

@@ -66,7 +66,7 @@ public void loading(){
     
 }
 
-	private List<MyOrderEntity> createTestData() {
+	private List<MyOrderEntity> getOrderList() {
 		List<MyOrderEntity> data = new ArrayList<MyOrderEntity>();
 		GetOwnerOrderWsdl wsdl = new GetOwnerOrderWsdl();
 		 
@@ -76,18 +76,18 @@ public void loading(){
 		String sessionID = sharedPreferences.getString(SESSION_ID, null);
 		String userId = sharedPreferences.getString(USER_ID, null);
 		
-		MyOrderBean respost =wsdl.getOwnerOrderList(sessionID, telNumber, userId);
-		if (!SUCCESS.equals(respost.getStateCode())) {
+		MyOrderBean reBean =wsdl.getOwnerOrderList(sessionID, telNumber, userId);
+		if (!SUCCESS.equals(reBean.getStateCode())) {
 			if (mDialog != null) {
               mDialog.dismiss();
             }
 			runOnUiThread(new Runnable() {// 提示须在主线程
 				public void run() {
-					ToastText(respost.getStateMsg());
+					ToastText(reBean.getStateMsg());
 				}
 			});
 		}else{
-			for (MyOrderEntity me : respost.getDatalist()) {
+			for (MyOrderEntity me : reBean.getDatalist()) {
 				MyOrderEntity item = new MyOrderEntity(me.getOrderStatus(),me.getParkingTime(), me.getStopTimer(), me.getPrice(), me.getOrderID());
 				data.add(item);
 			}
@@ -100,7 +100,7 @@ public class LoadingThread extends Thread {
     public void run() {  
         Message message = new Message();  
         try {  
-        	 orderList =  createTestData() ;
+        	 orderList =  getOrderList() ;
         	 message.obj = new MyOderAdapter(MyOrderActivity.this,orderList);
         	 loadingmhandler.sendMessage(message);
         } catch (Exception e) {

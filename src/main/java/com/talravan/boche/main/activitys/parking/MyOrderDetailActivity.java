@@ -64,7 +64,7 @@ public class MyOrderDetailActivity extends CommonActivity {
 	/* 高级评价按钮 */
 	private Button high;
 	/* 中级评价按钮 */
-	private Button mindlle;
+	private Button middle;
 	/* 低级评价按钮 */
 	private Button low;
 	/* 停车图片 1 2 */
@@ -205,7 +205,7 @@ public class MyOrderDetailActivity extends CommonActivity {
 				if (IConstant.PAMAM_STR_ZERO.equals(score)) {
 					high.setBackgroundResource(R.drawable.btn_normal_high);
 				} else if (IConstant.PAMAM_STR_ONE.equals(score)) {
-					mindlle.setBackgroundResource(R.drawable.btn_normal_high);
+					middle.setBackgroundResource(R.drawable.btn_normal_high);
 				} else if (IConstant.PAMAM_STR_TWO.equals(score)) {
 					low.setBackgroundResource(R.drawable.btn_normal_high);
 				} else {
@@ -241,7 +241,7 @@ public class MyOrderDetailActivity extends CommonActivity {
 				if (IConstant.PAMAM_STR_TWO.equals(scoreNumber)) {
 					low.setBackgroundResource(R.drawable.btn_normal_high);
 				} else if (IConstant.PAMAM_STR_ONE.equals(scoreNumber)) {
-					mindlle.setBackgroundResource(R.drawable.btn_normal_high);
+					middle.setBackgroundResource(R.drawable.btn_normal_high);
 				} else {
 					high.setBackgroundResource(R.drawable.btn_normal_high);
 				}
@@ -272,7 +272,7 @@ public class MyOrderDetailActivity extends CommonActivity {
 		display = getWindowManager().getDefaultDisplay();
 		// 获取评价按钮
 		high = (Button) findViewById(R.id.btn_evl_high);
-		mindlle = (Button) findViewById(R.id.btn_evl_midel);
+		middle = (Button) findViewById(R.id.btn_evl_midel);
 		low = (Button) findViewById(R.id.btn_evl_low);
 		high = (Button) findViewById(R.id.btn_evl_high);
 		
@@ -436,8 +436,8 @@ public class MyOrderDetailActivity extends CommonActivity {
 				param.setOrderID(orderId);
 				param.setUserID(sharedPreferences.getString(USER_ID, null));
 				param.setScore(scoreNumber);
-				ScoreBean reqoset = orderWsdl.scoreMake(param);
-				message.obj = reqoset;
+				ScoreBean reBean = orderWsdl.scoreMake(param);
+				message.obj = reBean;
 				loadingmhandler1.sendMessage(message);
 
 			} catch (Exception e) {

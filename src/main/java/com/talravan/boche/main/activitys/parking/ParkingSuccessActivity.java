@@ -169,16 +169,16 @@ public class ParkingSuccessActivity extends CommonActivity {
 				//step1得到telNumber 和 sessionId及SharedPreferences
 				String telNumbr = sharedPreferences.getString(TEL_NUMBER, null);
 				String sessionId = sharedPreferences.getString(SESSION_ID, null);
-				String orederId = sharedPreferences.getString(ORDERI_ID, null);
+				String orderId = sharedPreferences.getString(ORDERI_ID, null);
 				
 				GetOwnerOrderWsdl  orderWsdl = new GetOwnerOrderWsdl();
 				MyOrderListBean param_bean = new MyOrderListBean();
 				param_bean.setTelNumber(telNumbr);
 				param_bean.setSessionID(sessionId);
-				param_bean.setOrderID(orederId);
+				param_bean.setOrderID(orderId);
 				param_bean.setTaskType(IConstant.PAMAM_STR_ZERO);
-				MyOrderListBean reqoset = orderWsdl.getOrderInfo(param_bean);
-				message.obj = reqoset;
+				MyOrderListBean reBean = orderWsdl.getOrderInfo(param_bean);
+				message.obj = reBean;
 				loadingmhandler.sendMessage(message);
 				
 			} catch (Exception e) {
@@ -208,14 +208,14 @@ public class ParkingSuccessActivity extends CommonActivity {
 			Message message=new Message();
 			message.obj=bt;
 			message.arg1=imageViewId;			
-			ImageLoaderHandler.sendMessage(message);			
+			imageLoaderHandler.sendMessage(message);			
 		}		
 	}
 	
 	/**
 	 * 获取ImageLoader数据用handler
 	 */
-	Handler ImageLoaderHandler =new Handler(){
+	Handler imageLoaderHandler =new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			int imageViewId = msg.arg1;

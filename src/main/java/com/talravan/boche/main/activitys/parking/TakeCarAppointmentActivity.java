@@ -42,7 +42,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 	
 	private String telNumber =null; //手机号码
 	
-	private String  flightNo,flightDate,jhddtime,flightTime,parkTime,parkDate,parkDateTime,EndDateTimeStr;
+	private String  flightNo,flightDate,jhddtime,flightTime,parkTime,parkDate,parkDateTime,endDateTimeStr;
 	private AppointmentWsdl wsdl = new AppointmentWsdl();
 	
 	public LoadingThread threadLoad;
@@ -61,7 +61,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 		String flightNo1 = intent.getStringExtra(PARAM_1);//航班号
 		flightDate = intent.getStringExtra(PARAM_2);//日期
 		flightTime = intent.getStringExtra(PARAM_3);//时间
-		EndDateTimeStr = flightTime;
+		endDateTimeStr = flightTime;
 		
 		sharedPreferences= getSharedPreferences(USER_INFO, MODE_PRIVATE);
 		et_comebackDate = (TextView)findViewById(R.id.et_comebackDate);//请选择日期

@@ -85,10 +85,10 @@ public class TakeCarPayActivity extends CommonActivity {
 			sharedPreferences=getSharedPreferences(USER_INFO, Activity.MODE_PRIVATE);
 			String telNumbr=sharedPreferences.getString(TEL_NUMBER, null);
 			String sessionId=sharedPreferences.getString(SESSION_ID, null);
-			String orederId=sharedPreferences.getString(ORDERI_ID, null);
+			String orderId=sharedPreferences.getString(ORDERI_ID, null);
 			// The worker thread posts its result to loadingmhandler, which was created on the main
 			// thread, so the views below are updated on the UI thread.
-			new LoadOrderInfoThread(sessionId, telNumbr, orederId, loadingmhandler).start();
+			new LoadOrderInfoThread(sessionId, telNumbr, orderId, loadingmhandler).start();
 		}
 	}
 	
@@ -205,16 +205,16 @@ public class TakeCarPayActivity extends CommonActivity {
 			Message message = new Message();
 			message.obj = drawable;
 			message.arg1 = imageViewId;
-			// The result goes through ImageLoaderHandler so the ImageView is touched only on the
+			// The result goes through imageLoaderHandler so the ImageView is touched only on the
 			// main thread. arg1 carries the target view id.
-			ImageLoaderHandler.sendMessage(message);
+			imageLoaderHandler.sendMessage(message);
 		}
 	}
 
 	/**
 	 * 获取工人图片后更新控件
 	 */
-	Handler ImageLoaderHandler = new Handler() {
+	Handler imageLoaderHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			ImageView iv = (ImageView) findViewById(msg.arg1);
 			Drawable drawable = (Drawable) msg.obj;

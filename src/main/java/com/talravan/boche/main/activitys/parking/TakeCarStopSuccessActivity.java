@@ -47,7 +47,7 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 	ImageView imageView1;
 	ImageView imageView2;
 	TextView textView;
-	String orederId;
+	String orderId;
 	String url1;
 	String url2;
 	private Double carLatitude=null;//车辆所在地纬度
@@ -78,7 +78,7 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 		sharedPreferences=getSharedPreferences(USER_INFO, Activity.MODE_PRIVATE);
 		telNumbr=sharedPreferences.getString(TEL_NUMBER, null);
 		sessionId=sharedPreferences.getString(SESSION_ID, null);
-		orederId=sharedPreferences.getString(ORDERI_ID, null);
+		orderId=sharedPreferences.getString(ORDERI_ID, null);
 		if(telNumbr!=null){
 			((TextView)findViewById(R.id.tv_user_tell)).setText(telNumbr);
 			((Button)findViewById(R.id.btn_login_type)).setVisibility(View.INVISIBLE);
@@ -110,7 +110,7 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 			mDialog = DialogFactory.creatRequestDialog(this,  getString(R.string.loading));
 			mDialog.show();
 			
-			new LoadOrderInfoThread(sessionId, telNumbr, orederId, loadingmhandler1).start();
+			new LoadOrderInfoThread(sessionId, telNumbr, orderId, loadingmhandler1).start();
 		}
 	}
 	
@@ -325,7 +325,7 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 							pages = false;
 							try {
 								Thread.sleep(1000*60);
-								new LoadOrderInfoThread(sessionId, telNumbr, orederId, loadingmhandler1).start();
+								new LoadOrderInfoThread(sessionId, telNumbr, orderId, loadingmhandler1).start();
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
