@@ -97,8 +97,6 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 			if (mDialog != null) {
 				mDialog.dismiss();// 取消进度条对话框
 			}
-			HalfParkMapBean rebean = (HalfParkMapBean) msg.obj;
-
 		}
 	};
 	 boolean types=true;
@@ -412,10 +410,8 @@ public class PickCarActivity extends CommonActivity implements LocationSource,
 			param.setLatitude(latitude);
 			param.setLongitude(longitude);
 			HalfParkMapWsdl halfParkMapWsdl = new HalfParkMapWsdl();
-			HalfParkMapBean rebean;
 			try {
-				rebean = halfParkMapWsdl.saveCoord(param);
-				message.obj = rebean;
+				message.obj = halfParkMapWsdl.saveCoord(param);
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
 

@@ -124,9 +124,7 @@ public class QrGenerationActivity extends CommonActivity {
 			orderDetailBean.setTelNumber(telNumbr);
 			orderDetailBean.setSessionID(sessionId);
 			orderDetailBean.setTaskType(IConstant.PAMAM_STR_ZERO);
-			TakeCarOrderDetailBean reBean = orderDetailWsdl
-					.getOrderInfo(orderDetailBean);
-			message.obj = reBean;
+			message.obj = orderDetailWsdl.getOrderInfo(orderDetailBean);
 			if (this == checkOrderStatus) {
 				mHandler.sendMessage(message);
 			}

@@ -264,8 +264,7 @@ public class StopCarSuccessActivity extends CommonActivity {
                 // The box code is a plain concatenation with no separator, e.g. "12", "34", "5"
                 // gives "12345".
                 param.setBoxCode(etString0 +etString1 +etString2);
-                BocheyuanBean reBean = bocheyuanWsdl.sendBoxCode(param);
-                message.obj = reBean;
+                message.obj = bocheyuanWsdl.sendBoxCode(param);
                 loadingmhandler.sendMessage(message);
             } catch (Exception e) {
                 // The handler is still notified with a failed bean, so the progress dialog gets

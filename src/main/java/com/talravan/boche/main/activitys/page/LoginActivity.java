@@ -142,7 +142,7 @@ public class LoginActivity extends CommonActivity {
             // network. No upper length limit is applied.
             if (userPass.length() < 1) {
                 tv_errorMsg.setText(getString(R.string.error_msg_02));
-            } else if (telString.toString().length() < 11) {
+            } else if (telString.length() < 11) {
                 tv_errorMsg.setText(getString(R.string.error_msg_01));
             } else {
                 if (!GetNetConnectionTools.isNetworkConnected(this)) {
@@ -189,7 +189,7 @@ public class LoginActivity extends CommonActivity {
             telString = et_username.getText().toString().trim();
             if (!Utils.checkString(telString)) {// 手机号码验证
                 tv_errorMsg.setText(getString(R.string.error_msg_00));
-            } else if (telString.toString().length() != 11) {
+            } else if (telString.length() != 11) {
                 tv_errorMsg.setText(getString(R.string.error_msg_01));
             } else {
                 // The request runs on its own thread and codeHandler shows the reply. The button is

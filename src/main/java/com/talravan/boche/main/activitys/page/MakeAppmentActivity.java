@@ -426,8 +426,7 @@ public class MakeAppmentActivity extends CommonActivity {
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);
-            DatePickerDialog dpd = new DatePickerDialog(getActivity(), this, year, month, day);
-            return dpd;
+            return new DatePickerDialog(getActivity(), this, year, month, day);
         }
 
         @Override
@@ -490,8 +489,7 @@ public class MakeAppmentActivity extends CommonActivity {
                 hour = c.get(Calendar.HOUR_OF_DAY);
                 minute = c.get(Calendar.MINUTE);
             }
-            TimePickerDialog tpd = new TimePickerDialog(getActivity(), this, hour, minute, DateFormat.is24HourFormat(getActivity()));
-            return tpd;
+            return new TimePickerDialog(getActivity(), this, hour, minute, DateFormat.is24HourFormat(getActivity()));
         }
 
         @Override

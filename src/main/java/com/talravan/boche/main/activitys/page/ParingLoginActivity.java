@@ -63,7 +63,7 @@ public class ParingLoginActivity extends CommonActivity {
 			// input passes.
 			if (userPass.length() < 1) {
 				tv_errorMsg.setText(getString(R.string.error_msg_02));
-			} else if (telString.toString().length() < 11) {
+			} else if (telString.length() < 11) {
 				tv_errorMsg.setText(getString(R.string.error_msg_01));
 			} else if (!GetNetConnectionTools
 					.isNetworkConnected(ParingLoginActivity.this)) {
@@ -99,7 +99,7 @@ public class ParingLoginActivity extends CommonActivity {
 		telString = et_username.getText().toString().trim();
 		if (!Utils.checkString(telString)) {
 			tv_errorMsg.setText(getString(R.string.error_msg_00));
-		} else if (telString.toString().length() != 11) {
+		} else if (telString.length() != 11) {
 			tv_errorMsg.setText(getString(R.string.error_msg_01));
 		} else if (!GetNetConnectionTools
 				.isNetworkConnected(ParingLoginActivity.this)) {
@@ -241,8 +241,7 @@ public class ParingLoginActivity extends CommonActivity {
 				param.setChannelId(IConstant.PUSH_CHANNELID);
 				param.setBaiduUserId(IConstant.PUSH_USERID);
 				param.setPhoneType(IConstant.PAMAM_STR_ZERO);
-				UserBean reBean = userWsdl.userLogin(param);
-				message.obj = reBean;
+				message.obj = userWsdl.userLogin(param);
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
 				UserBean reBean = new UserBean();

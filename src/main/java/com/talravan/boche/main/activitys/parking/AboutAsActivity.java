@@ -62,9 +62,7 @@ public class AboutAsActivity extends CommonActivity {
 			try {
 				AgreementWsdl agreementWsdl = new AgreementWsdl();
 				// 0为关于我们协议
-				AgreementBean agreementBean = agreementWsdl
-						.getHtml5Url(IConstant.PAMAM_STR_ZERO);
-				message.obj = agreementBean;
+				message.obj = agreementWsdl.getHtml5Url(IConstant.PAMAM_STR_ZERO);
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
 				loadingmhandler.sendMessage(message);

@@ -50,9 +50,7 @@ public class AgreementActivity extends CommonActivity {
 			try {
 				AgreementWsdl agreementWsdl = new AgreementWsdl();
 				// 1为用户服务协议
-				AgreementBean agreementBean = agreementWsdl
-						.getHtml5Url(IConstant.PAMAM_STR_ONE);
-				message.obj = agreementBean;
+				message.obj = agreementWsdl.getHtml5Url(IConstant.PAMAM_STR_ONE);
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
 				loadingmhandler.sendMessage(message);

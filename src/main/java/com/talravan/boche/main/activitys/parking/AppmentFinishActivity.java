@@ -72,7 +72,6 @@ public class AppmentFinishActivity extends CommonActivity {
 				parkDateTime = map.get("parkingTime");
 				parkingTime.setText(DateConverStringTools.ToChinaDateTime(parkDateTime));
 				map = reBean.getAttendantInfo();
-				String s = map.get("parkpicUrl");
 				String name = map.get("parkrealName");
 				// "-" marks an absent value. The name is shown whenever it is present, even when
 				// there is no phone number.
@@ -136,9 +135,8 @@ public class AppmentFinishActivity extends CommonActivity {
 
 		@Override
 		public void run() {
-			Drawable bt = BitmapUtil.GetHttpImage(this.url);
 			Message message = new Message();
-			message.obj = bt;
+			message.obj = BitmapUtil.GetHttpImage(this.url);
 			message.arg1 = this.imageViewId;
 			imageLoaderHandler.sendMessage(message);
 		}
@@ -177,9 +175,8 @@ public class AppmentFinishActivity extends CommonActivity {
 				// The cancel reason is the text last chosen in the cancel dialog. Confirm only
 				// starts this thread once a reason has been picked.
 				param.setReasonText(resonCancel);
-				AppointmentBean reBean = wsdl.cancelRel(param);
 				// 封装返回消息
-				message.obj = reBean;
+				message.obj = wsdl.cancelRel(param);
 				// 发送信息到ui线程
 				loadingmhandler.sendMessage(message);
 			}// try结束
@@ -194,7 +191,7 @@ public class AppmentFinishActivity extends CommonActivity {
 
 		public void run() {
 			try {
-				sleep((long) (30 * 1000));
+				sleep(30 * 1000);
 				// parkDateTime is set only after order info loads, so the re-check is skipped
 				// until then. The re-check shows a toast and opens a page: UI thread. A page
 				// destroyed meanwhile checks no more.
@@ -247,10 +244,6 @@ public class AppmentFinishActivity extends CommonActivity {
 			MyThread myThread = new MyThread();
 			myThread.start();
 		}
-	}
-
-	public AppmentFinishActivity() {
-
 	}
 
 	@Override
@@ -339,9 +332,8 @@ public class AppmentFinishActivity extends CommonActivity {
 				param_bean.setSessionID(sessionId);
 				param_bean.setOrderID(orderId);
 				param_bean.setTaskType(IConstant.PAMAM_STR_ZERO);
-				MyOrderListBean reBean = orderWsdl.getOrderInfo(param_bean);
 				// 封装返回消息
-				message.obj = reBean;
+				message.obj = orderWsdl.getOrderInfo(param_bean);
 				// 发送信息到ui线程
 				loadingmhandler1.sendMessage(message);
 			}// try结束
@@ -540,9 +532,8 @@ public class AppmentFinishActivity extends CommonActivity {
 		// Only opens the map when the attendant phone line is filled in. "-" and an empty string
 		// both mean there is no attendant number.
 		if (!"-".equals(telNumber) && !"".equals(telNumber)) {
-			Intent intent;
 			// 进入地图页
-			intent = new Intent(AppmentFinishActivity.this,
+			Intent intent = new Intent(AppmentFinishActivity.this,
 					HalfParkMapActivity.class);
 			startActivity(intent);
 			finish();

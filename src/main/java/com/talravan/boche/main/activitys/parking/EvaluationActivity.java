@@ -168,8 +168,7 @@ public class EvaluationActivity extends CommonActivity {
                 }
                 param.setPrice(sharedPreferences.getString(CommonActivity.TOTAL_FEE,
                         null));
-                ScoreBean reBean = scoreWsdl.payOrder(param);
-                message.obj = reBean;
+                message.obj = scoreWsdl.payOrder(param);
                 loadingmhandler1.sendMessage(message);
             } catch (Exception e) {
                 ScoreBean reBean = new ScoreBean();
@@ -227,8 +226,7 @@ public class EvaluationActivity extends CommonActivity {
                 param.setUserID(sharedPreferences.getString(
                         CommonActivity.USER_ID, null));
                 param.setScore(score);
-                ScoreBean reBean = scoreWsdl.scoreMake(param);
-                message.obj = reBean;
+                message.obj = scoreWsdl.scoreMake(param);
                 loadingmhandler.sendMessage(message);
             } catch (Exception e) {
                 ScoreBean reBean = new ScoreBean();

@@ -206,7 +206,7 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 		if (aMapManager == null) {
 			aMapManager = LocationManagerProxy.getInstance(this);
 			//getInstance(Context context)方法创建一个实例,初始化地图时传入的Context对象必须是Activity
-			aMapManager.requestLocationData("lbs", (long)2*1000, 10, this);
+			aMapManager.requestLocationData("lbs", 2*1000, 10, this);
 		}
 	}
 	
@@ -304,9 +304,8 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 
 			@Override
 			public void run() {
-				Drawable bt = BitmapUtil.GetHttpImage(url);
 				Message message = new Message();
-				message.obj = bt;
+				message.obj = BitmapUtil.GetHttpImage(url);
 				message.arg1 = imageViewId;
 				// 负责更新UI
 				imageLoaderHandler.sendMessage(message);
@@ -455,13 +454,12 @@ public class HalfParkMapActivity extends CommonActivity implements LocationSourc
 			String userID = sharedPreferences.getString(USER_ID, null);
 			String latitude = String.valueOf(cheZhu_Latitude);
 			String longitude = String.valueOf(cheZhu_Longitude);
-			String userType = IConstant.PAMAM_STR_ZERO;
 			bean.setSessionID(sessionID);
 			bean.setTelNumber(telNumber);
 			bean.setOrderID(orderID);
 			bean.setLatitude(latitude);
 			bean.setLongitude(longitude);
-			bean.setUserType(userType);
+			bean.setUserType(IConstant.PAMAM_STR_ZERO);
 			bean.setUserID(userID);
 			HalfParkMapWsdl halfParkMapWsdl = new HalfParkMapWsdl();
 			try {

@@ -38,8 +38,7 @@ public class LoadOrderInfoThread extends Thread {
 			// Task type "1", whereas the map screen sends "0".
 			bean.setTaskType(IConstant.PAMAM_STR_ONE);
 			try {
-				TakeCarOrderDetailBean reBean = orderDetailWsdl.getOrderInfo(bean);
-				message.obj = reBean;
+				message.obj = orderDetailWsdl.getOrderInfo(bean);
 				handler.sendMessage(message);
 				Log.e("TODO", "LoadingThread--------------------1");
 			} catch (Exception e) {

@@ -274,7 +274,6 @@ public class MyOrderDetailActivity extends CommonActivity {
 		high = (Button) findViewById(R.id.btn_evl_high);
 		middle = (Button) findViewById(R.id.btn_evl_midel);
 		low = (Button) findViewById(R.id.btn_evl_low);
-		high = (Button) findViewById(R.id.btn_evl_high);
 		
 		// 全屏
 		fullScreen = (LinearLayout) findViewById(R.id.ll_fullScreen);
@@ -436,8 +435,7 @@ public class MyOrderDetailActivity extends CommonActivity {
 				param.setOrderID(orderId);
 				param.setUserID(sharedPreferences.getString(USER_ID, null));
 				param.setScore(scoreNumber);
-				ScoreBean reBean = orderWsdl.scoreMake(param);
-				message.obj = reBean;
+				message.obj = orderWsdl.scoreMake(param);
 				loadingmhandler1.sendMessage(message);
 
 			} catch (Exception e) {

@@ -177,8 +177,7 @@ public class ParkingSuccessActivity extends CommonActivity {
 				param_bean.setSessionID(sessionId);
 				param_bean.setOrderID(orderId);
 				param_bean.setTaskType(IConstant.PAMAM_STR_ZERO);
-				MyOrderListBean reBean = orderWsdl.getOrderInfo(param_bean);
-				message.obj = reBean;
+				message.obj = orderWsdl.getOrderInfo(param_bean);
 				loadingmhandler.sendMessage(message);
 				
 			} catch (Exception e) {
@@ -204,9 +203,8 @@ public class ParkingSuccessActivity extends CommonActivity {
 		public void run() {
 			// The download runs on this thread; the target view id travels in arg1 so the handler
 			// can find the view on the UI thread.
-			Drawable bt=BitmapUtil.GetHttpImage(url);
 			Message message=new Message();
-			message.obj=bt;
+			message.obj=BitmapUtil.GetHttpImage(url);
 			message.arg1=imageViewId;			
 			imageLoaderHandler.sendMessage(message);			
 		}		

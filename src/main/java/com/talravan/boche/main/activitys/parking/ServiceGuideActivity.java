@@ -66,8 +66,7 @@ public class ServiceGuideActivity extends CommonActivity {
 				AgreementWsdl wsdl = new AgreementWsdl();
 				// The request runs off the UI thread, and the result comes back through
 				// loadingmhandler so the WebView is touched only on the UI thread.
-				AgreementBean agreement = wsdl.getHtml5Url(IConstant.PAMAM_STR_TWO);
-				message.obj = agreement;
+				message.obj = wsdl.getHtml5Url(IConstant.PAMAM_STR_TWO);
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
 				loadingmhandler.sendMessage(message);

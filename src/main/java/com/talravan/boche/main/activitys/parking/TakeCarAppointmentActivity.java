@@ -236,8 +236,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 			int year = c.get(Calendar.YEAR);
 			int month = c.get(Calendar.MONTH);
 			int day = c.get(Calendar.DAY_OF_MONTH);
-			DatePickerDialog dpd = new DatePickerDialog(getActivity(), this, year, month, day);
-			return dpd;
+			return new DatePickerDialog(getActivity(), this, year, month, day);
 		}
 		@Override
 		public void onCancel(DialogInterface dialog) {
@@ -293,8 +292,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 						// The displayed date is converted with getChainseChar before the request.
 						// The handler converts it back with getChartoChainse for display.
 						flightDate = DateConverStringTools.getChainseChar(flightDate);
-						AppointmentBean appointmentBean = wsdl.getFlightInfo(flightNo, flightDate,IConstant.PAMAM_STR_ONE);
-						message.obj = appointmentBean;
+						message.obj = wsdl.getFlightInfo(flightNo, flightDate,IConstant.PAMAM_STR_ONE);
 						loadingmhandler1.sendMessage(message);
 					} catch (Exception e) {
 						AppointmentBean bean = new AppointmentBean();
@@ -308,8 +306,6 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 	}
 	Handler loadingmhandler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
-			if(mDialog !=null)
-				mDialog.dismiss();
 			if(mDialog !=null)
 				mDialog.dismiss();
 			// A failed or thrown order request shows its message, and the page stays open; a null
@@ -350,8 +346,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 				// "HH:mm" plus ":00" as the pick-up moment.
 				parkDateTime = DateConverStringTools.getSubStringDateTimeToDate(parkDateTime);
 				param.setGetBackTimer(parkDateTime +" "+flightTime+":00");
-				AppointmentBean reBean = wsdl.updateOrder(param);
-				message.obj=reBean;
+				message.obj=wsdl.updateOrder(param);
 				loadingmhandler.sendMessage(message);
 			}catch(Exception e){
 				AppointmentBean reBean = new AppointmentBean();
@@ -401,8 +396,7 @@ public class TakeCarAppointmentActivity extends CommonActivity {
 				hour = c.get(Calendar.HOUR_OF_DAY);
 				minute = c.get(Calendar.MINUTE);
 			}
-			TimePickerDialog tpd = new TimePickerDialog(getActivity(), this, hour, minute, DateFormat.is24HourFormat(getActivity()));
-			return tpd;
+			return new TimePickerDialog(getActivity(), this, hour, minute, DateFormat.is24HourFormat(getActivity()));
 		}
 		@SuppressLint("NewApi") @Override
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {

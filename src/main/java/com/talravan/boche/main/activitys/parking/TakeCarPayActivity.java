@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,7 +55,7 @@ public class TakeCarPayActivity extends CommonActivity {
 		String telNumbr=sharedPreferences.getString(TEL_NUMBER, null);
 		if(telNumbr!=null){
 			((TextView)findViewById(R.id.tv_user_tell)).setText(telNumbr);
-			((Button)findViewById(R.id.btn_login_type)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.btn_login_type).setVisibility(View.INVISIBLE);
 		}
 		// realName defaults to telNumbr, so a user with no stored real name still sees the phone
 		// number here.
@@ -201,9 +200,8 @@ public class TakeCarPayActivity extends CommonActivity {
 		}
 
 		public void run() {
-			Drawable drawable = BitmapUtil.GetHttpImage(url);
 			Message message = new Message();
-			message.obj = drawable;
+			message.obj = BitmapUtil.GetHttpImage(url);
 			message.arg1 = imageViewId;
 			// The result goes through imageLoaderHandler so the ImageView is touched only on the
 			// main thread. arg1 carries the target view id.

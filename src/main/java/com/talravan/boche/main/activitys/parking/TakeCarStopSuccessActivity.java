@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -81,7 +80,7 @@ public class TakeCarStopSuccessActivity extends CommonActivity {
 		orderId=sharedPreferences.getString(ORDERI_ID, null);
 		if(telNumbr!=null){
 			((TextView)findViewById(R.id.tv_user_tell)).setText(telNumbr);
-			((Button)findViewById(R.id.btn_login_type)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.btn_login_type).setVisibility(View.INVISIBLE);
 		}
 		
 		String realName=sharedPreferences.getString(REALNAME, telNumbr);
