@@ -77,11 +77,11 @@ import com.talravan.boche.main.activitys.customer.StopCarSuccessActivity;
 import com.talravan.boche.main.activitys.page.MainPageActivity;
 import com.talravan.boche.main.activitys.page.ParingLoginActivity;
 
-/** The attendant's jobs (18-24): login, task list, going to the owner, QR code, photos, key box, return. */
+/** The attendant: login, task list, going to the owner, QR code, photos, key box, return. */
 public class AttendantTest extends AppTest {
 
 
-	// ---- job 18: attendant login
+	// ---- attendant login
 
 	@Test
 	public void attendantLogin() {
@@ -143,7 +143,7 @@ public class AttendantTest extends AppTest {
 		assertNull(userInfo().getString("sessionId", null));
 	}
 
-	// ---- job 19: task list
+	// ---- task list
 
 	@Test
 	public void taskList() {
@@ -223,7 +223,7 @@ public class AttendantTest extends AppTest {
 		assertEquals(View.VISIBLE, back.findViewById(R.id.layout_gone).getVisibility());
 	}
 
-	// ---- job 20: go to the owner
+	// ---- go to the owner
 
 	@Test
 	public void goToOwner() {
@@ -290,7 +290,7 @@ public class AttendantTest extends AppTest {
 		assertEquals("116.58", qr.getStringExtra("param3"));
 	}
 
-	// ---- job 21: show the QR code
+	// ---- show the QR code
 
 	@Test
 	public void showQrCode() throws Exception {
@@ -346,7 +346,7 @@ public class AttendantTest extends AppTest {
 		assertNull(next(left.get()));
 	}
 
-	// ---- job 22: photos of the parked car
+	// ---- photos of the parked car
 
 	@Test
 	public void photosOfParkedCar() {
@@ -381,7 +381,7 @@ public class AttendantTest extends AppTest {
 		assertEquals("2", orderOf(s[0]).get("orderStatus"));
 	}
 
-	// ---- job 23: key box code
+	// ---- key box code
 
 	@Test
 	public void keyBoxCode() {
@@ -414,7 +414,7 @@ public class AttendantTest extends AppTest {
 		assertNull(orderOf(s[0]).get("boxCode"));
 	}
 
-	// ---- job 24: return the car
+	// ---- return the car
 
 	@Test
 	public void returnCar() {

@@ -50,7 +50,7 @@ import com.talravan.boche.main.activitys.parking.ParkingSuccessActivity;
 import com.talravan.boche.main.activitys.parking.ServiceGuideActivity;
 import com.talravan.boche.main.activitys.parking.TakeCarAppointmentActivity;
 
-/** Owner jobs 1-4, 16, 17: home page, login, booking, booking detail, my info, H5 pages. */
+/** Owner: home page, login, booking, booking detail, my info, H5 pages. */
 public class OwnerEntryTest extends AppTest {
 
 

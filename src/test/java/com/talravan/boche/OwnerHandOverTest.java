@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Owner jobs 5-9: meet the attendant, hand the car over, handed over, parked, book the return. */
+/** Owner: meet the attendant, hand the car over, handed over, parked, book the return. */
 public class OwnerHandOverTest extends AppTest {
 
 

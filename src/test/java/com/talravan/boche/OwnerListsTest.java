@@ -34,7 +34,7 @@ import com.talravan.boche.main.activitys.parking.MyOrderActivity;
 import com.talravan.boche.main.activitys.parking.MyOrderDetailActivity;
 import com.talravan.boche.main.activitys.parking.SelectShareActivity;
 
-/** Jobs 12 to 15: my orders, my coupons, sharing a coupon, monthly cards; and the rules they rest on. */
+/** Owner: my orders, my coupons, sharing a coupon, monthly cards; and the rules they rest on. */
 public class OwnerListsTest extends AppTest {
 
 	@Test

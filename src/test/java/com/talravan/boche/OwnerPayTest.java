@@ -30,7 +30,7 @@ import com.talravan.boche.main.activitys.parking.EvaluationActivity;
 import com.talravan.boche.main.activitys.parking.TakeCarPayActivity;
 import com.talravan.boche.main.activitys.parking.TakeCarPayNowActivity;
 
-/** Jobs 10 (pay) and 11 (payment and rating), and the rules they rest on. */
+/** Owner: pay, payment and rating, and the rules they rest on. */
 public class OwnerPayTest extends AppTest {
 
 	@Test
