@@ -5,7 +5,7 @@ public class StringUtil {
 	/**
 	 * Null, empty and whitespace-only strings all count as blank.
 	 */
-	public static boolean isBlack(String str) {
+	public static boolean isBlank(String str) {
 		boolean flag = false;
 		if(str == null) {
 			flag = true;

@@ -36,9 +36,9 @@ public class ParkingAttendantInActivity extends CommonActivity {
 	 * Controls the polling loop. It is cleared on destroy or once a result arrives. The loop
 	 * checks it only between 2-second sleeps, so one more request can follow onDestroy.
 	 */
-	private volatile boolean exits = true;
+	private volatile boolean exist = true;
 	@SuppressWarnings("unused")
-	private boolean exits1 = true;
+	private boolean exist1 = true;
 	private int key = 0;
 
 	/** 取车详情 WSDL */
@@ -117,7 +117,7 @@ public class ParkingAttendantInActivity extends CommonActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		exits = false;
+		exist = false;
 	}
 
 	/**
@@ -181,9 +181,9 @@ public class ParkingAttendantInActivity extends CommonActivity {
 			// One message per thread. It is sent at most once, because the loop stops right after
 			// sending.
 			Message message = new Message();
-			while (exits) {
+			while (exist) {
 				try {
-					// An interruption is only printed. Polling goes on until exits is false.
+					// An interruption is only printed. Polling goes on until exist is false.
 					Thread.sleep(2000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -206,12 +206,12 @@ public class ParkingAttendantInActivity extends CommonActivity {
 					String payStatus = orderInfo.get("payStatus");
 					if (IConstant.PAMAM_STR_TWO.equals(payStatus)) {
 						mHandler.sendMessage(message);
-						exits = false;
+						exist = false;
 					}
 				} else {
 					message.obj = reBean.getStateMsg();
 					mHandler.sendMessage(message);
-					exits = false;
+					exist = false;
 				}
 			}
 		}

@@ -26,7 +26,7 @@ public class QrGenerationActivity extends CommonActivity {
 	private String sessionId;
 	private String orderId;
 	private ImageView qrImgImageView;
-	private boolean exits = true;
+	private boolean exist = true;
 	private TakeCarOrderDetailWsdl orderDetailWsdl = new TakeCarOrderDetailWsdl();
 	volatile CheckOrderStatus checkOrderStatus = null;
 	 TakeCarOrderDetailBean param = null;
@@ -65,7 +65,7 @@ public class QrGenerationActivity extends CommonActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		exits = true;
+		exist = true;
 		// A fresh one-shot checker starts on every onResume; an older one still waiting ends
 		// without sending.
 		checkOrderStatus = new CheckOrderStatus();
@@ -75,7 +75,7 @@ public class QrGenerationActivity extends CommonActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		this.exits = false;
+		this.exist = false;
 	}
 
 	Handler mHandler = new Handler() {
@@ -86,13 +86,13 @@ public class QrGenerationActivity extends CommonActivity {
 			// Status two goes to ParkingAttSuccessActivity and three to StopCarSuccessActivity.
 			// Any other status starts another checker, so the status is polled about every 3
 			// seconds. A state code other than "0", a pause or leaving the page ends the polling.
-			if (exits && SUCCESS.equals(reBean.getStateCode())) {
+			if (exist && SUCCESS.equals(reBean.getStateCode())) {
 				String orderStatus = reBean.getOrderInfo().get("orderStatus");
 				if (IConstant.PAMAM_STR_TWO.equals(orderStatus)) {
-					exits = false;
+					exist = false;
 					nextPage(null);
 				} else if (IConstant.PAMAM_STR_THREE.equals(orderStatus)) {
-					exits = false;
+					exist = false;
 					Intent intent = new Intent(QrGenerationActivity.this,
 							StopCarSuccessActivity.class);
 					startActivity(intent);

@@ -116,7 +116,7 @@ public class StopCarSuccessActivity extends CommonActivity {
             progressDialog.setMessage(getString(R.string.submiting));
             progressDialog.show();
             // The thread reads the etString fields, so they are assigned above before it starts.
-            threadLoad = new StopCarSuccessActivity.LoadingThread();
+            threadLoad = new LoadingThread();
             threadLoad.start();
         }else{
             ToastText(getString(R.string.code_test));

@@ -162,7 +162,7 @@ public class LoginActivity extends CommonActivity {
         mDialog = DialogFactory.creatRequestDialog(LoginActivity.this,
                 getString(R.string.sending_request));
         mDialog.show();
-        threadLoad = new LoginActivity.LoadingThread();
+        threadLoad = new LoadingThread();
         threadLoad.start();
     }
 
