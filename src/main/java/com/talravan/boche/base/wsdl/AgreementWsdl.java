@@ -21,18 +21,18 @@ public class AgreementWsdl extends CommonWsdl {
 	/**
 	 * 获取协议
 	 * 
-	 * @param Type
+	 * @param type
 	 *            协议类型
 	 * @return 查询结果
 	 */
-	public AgreementBean getHtml5Url(String Type) {
+	public AgreementBean getHtml5Url(String type) {
 		// methodName is an instance field and must be set before getRespons is called.
 		methodName = "getHtml5Url";
 		Gson gson = new Gson();
 		AgreementBean bean = new AgreementBean();
 		try {
 			// 设置接口参数
-			bean.setType(Type);
+			bean.setType(type);
 			String data = gson.toJson(bean);// 转成json格式字符串
 			String jieguo = super.getRespons(SERVICE_URL,
 					SERVICE_NS, data);// 获得接口返回的结果

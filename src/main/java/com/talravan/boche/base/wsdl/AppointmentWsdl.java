@@ -20,12 +20,12 @@ public class AppointmentWsdl extends CommonWsdl {
 	/**
 	 * 获取航班信息
 	 * 
-	 * @param FlightNo 航班号
-	 * @param FlightDate 航班日期
+	 * @param flightNo 航班号
+	 * @param flightDate 航班日期
 	 * @param type 航班类型
 	 * @return 查询结果
 	 */
-	public AppointmentBean getFlightInfo(String FlightNo, String FlightDate, String type) {
+	public AppointmentBean getFlightInfo(String flightNo, String flightDate, String type) {
 		// The request is the new bean holding flight number, date and type.
 		String SERVICE_URL = "C01S022WsdlService";
 		methodName = "getFlightInfo";
@@ -33,8 +33,8 @@ public class AppointmentWsdl extends CommonWsdl {
 		AppointmentBean bean = new AppointmentBean();
 		try {
 			// 设置接口参数
-			bean.setFlightNo(FlightNo);
-			bean.setFlightDate(FlightDate);
+			bean.setFlightNo(flightNo);
+			bean.setFlightDate(flightDate);
 			bean.setFlightType(type);
 			
 			String data = gson.toJson(bean);// 转成json格式字符串
